@@ -1,0 +1,24 @@
+package ales.veluscek.dez;
+
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for a row with a title, a move handle and a DatePicker. findViewById gives null for any
+ * of these ids missing from the inflated layout.
+ */
+public class PodatkiZaNapovedVBesediDatePickerRowHolder extends RecyclerView.ViewHolder {
+    protected TextView      NapovedTitle;
+    protected ImageView     rowHolder;
+    protected DatePicker datePicker;
+    public PodatkiZaNapovedVBesediDatePickerRowHolder(View view) {
+        super(view);
+        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
+        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
+        this.datePicker =  (DatePicker) view.findViewById(R.id.dpResult);
+    }
+}

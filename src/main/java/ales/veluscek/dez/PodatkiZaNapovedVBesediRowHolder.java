@@ -1,0 +1,26 @@
+package ales.veluscek.dez;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Looks up the row's text, its title and the move handle once per view, so binding only sets the
+ * text.
+ */
+public class PodatkiZaNapovedVBesediRowHolder extends RecyclerView.ViewHolder {
+    protected TextView Napoved;
+    protected TextView  NapovedTitle;
+    protected ImageView rowHolder;
+
+    public PodatkiZaNapovedVBesediRowHolder(View view) {
+        super(view);
+        this.Napoved = (TextView) view.findViewById(R.id.napovedvbesedi);
+        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
+        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
+
+    }
+
+}
