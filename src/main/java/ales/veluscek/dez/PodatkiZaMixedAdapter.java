@@ -736,7 +736,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						.image (image)
 						.positionFromBounds (bounds)
 						.transparency (0.2f);
-				GroundOverlay groundOverlay = slikaZaDez;
+				slikaZaDez = mMap.addGroundOverlay(newarkMap);
 			}
 		});
 	}

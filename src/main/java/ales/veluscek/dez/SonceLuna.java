@@ -147,11 +147,23 @@ public void InitData(Context ctc){
 		tTempSun.set(0, sonce.SunRiseMinuta, sonce.SunRiseUra, tTemp.monthDay, tTemp.month, tTemp.year);
 		tTempEndSun.set(0, sonce.SunSetMinuta, sonce.SunSetUra, tTemp.monthDay, tTemp.month, tTemp.year);
 
-		// Sun positions at the computed set and rise minutes. Only their Azimuth values are used,
-		// as the set and rise directions.
-		sonceZahod.sunPosition(tTemp.year, (tTemp.month+1),  tTemp.monthDay,sonce.SunSetUra,sonce.SunSetMinuta,  0, 46.055556,
+		int DST;
+		
+		Date d = new Date();
+		d.setDate(tTemp.monthDay);
+		d.setMonth(tTemp.month);
+		d.setYear(tTemp.year-1900);
+		d.setHours(12);
+		d.setMinutes(0);
+		d.setSeconds(0);
+		if(isDST(d)==true) DST=2;
+		else DST=1;
+		
+		// Sun positions at the computed set and rise minutes, turned from local time to UT. Only
+		// their Azimuth values are used, as the set and rise directions.
+		sonceZahod.sunPosition(tTemp.year, (tTemp.month+1),  tTemp.monthDay,sonce.SunSetUra-DST,sonce.SunSetMinuta,  0, 46.055556,
 				14.508333);
-		sonceVzhod.sunPosition(tTemp.year, (tTemp.month+1),  tTemp.monthDay,sonce.SunRiseUra,sonce.SunRiseMinuta,  0, 46.055556,
+		sonceVzhod.sunPosition(tTemp.year, (tTemp.month+1),  tTemp.monthDay,sonce.SunRiseUra-DST,sonce.SunRiseMinuta,  0, 46.055556,
 				14.508333);
 		
 		SunSetHour=sonce.SunSetUra;
@@ -182,18 +194,6 @@ public void InitData(Context ctc){
 		double DJ;
 		double phasehung[] = new double[5];
 
-		int DST;
-		
-		Date d = new Date();
-		d.setDate(tTemp.monthDay);
-		d.setMonth(tTemp.month);
-		d.setYear(tTemp.year-1900);
-		d.setHours(12);
-		d.setMinutes(0);
-		d.setSeconds(0);
-		if(isDST(d)==true) DST=2;
-		else DST=1;
-		
 		// Longitude comes before latitude here, the reverse of the Sonce calls.
 		DJ=MeseLuna.ucttoj(tTemp.year,tTemp.month+1,tTemp.monthDay,0,-0,0,DST,14.508333,46.055556);
 		MeseLuna.phase(DJ);

@@ -1,0 +1,65 @@
+package ales.veluscek.dez;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Starts the app as a user does and waits for what background loads post to the main thread. */
+final class App {
+	private App() {}
+
+	static MainActivity start() {
+		StandIn.start();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	static ListView drawer(MainActivity a) {
+		return (ListView) a.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+	}
+
+	/** Taps drawer row pos, as a user does. */
+	static void open(MainActivity a, int pos) {
+		ListView list = drawer(a);
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until ok holds, for at most 20 s. */
+	static void waitFor(BooleanSupplier ok) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			idle();
+			if (ok.getAsBoolean()) return;
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		}
+	}
+
+	/** Texts of the shown TextViews below root, in layout order. */
+	static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Maps SDK's BitmapDescriptorFactory, which comes with Google Play services:
+// wraps a Bitmap without copying it.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
+    }
+}
