@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Adapter for text forecast rows (NapovedVBesedi). It uses the same reorder scheme as the region
- * adapter, but its order is stored under "SortGorski".
+ * adapter, with its own order key "SortPrimorje".
  */
 public class PodatkiZaPrimorjeAdapter extends RecyclerView.Adapter<PodatkiZaNapovedVBesediRowHolder> {
     private List<NapovedVBesedi> feedItemList;
@@ -53,13 +53,13 @@ public class PodatkiZaPrimorjeAdapter extends RecyclerView.Adapter<PodatkiZaNapo
         for (int i = 0; i < SortItems.length; ++i) {
             builder.append(SortItems[i]).append(",");
         }
-        prefs.edit().putString("SortGorski", builder.toString()).commit();
+        prefs.edit().putString("SortPrimorje", builder.toString()).commit();
     }
 
 
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
-        String str = prefs.getString("SortGorski", "");
+        String str = prefs.getString("SortPrimorje", "");
         // A saved order applies only if it has at least as many entries as rows. "1,0," splits to
         // two entries.
         if(str!=""){
