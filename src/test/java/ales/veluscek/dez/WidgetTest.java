@@ -9,8 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
@@ -24,29 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowPaint;
 
 /** The three home-screen widgets, with Robolectric's AppWidgetManager as the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetTest.TextBounds.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the widgets fit their name text by measuring it
 public class WidgetTest {
-	/**
-	 * Legacy graphics (native graphics has no Linux Arm build) measure no text, so the widgets'
-	 * name-fitting loop would never end: text gets the bounds of glyphs half as wide as high.
-	 */
-	@Implements(Paint.class)
-	public static class TextBounds extends ShadowPaint {
-		@Implementation
-		protected void getTextBounds(String text, int start, int end, Rect bounds) {
-			bounds.set(0, (int) -getTextSize(), (int) (getTextSize() / 2 * (end - start)), 0);
-		}
-	}
-
 	final Context ctx = RuntimeEnvironment.getApplication();
 	final ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(ctx));
 
