@@ -39,8 +39,9 @@ public class SlikeZaDezAladin {
 		delegate = fragment;
 	}
 	/**
-	 * Does nothing: all forecast frames are kept, since frame 0 has to stay the 7:00 one for the
-	 * fragment's labels.
+	 * Does nothing: all forecast frames are kept. The fragment passes the radar's history in hours
+	 * (settings_radar_history), which a forecast has none of; dropping frames from the front would
+	 * shift the fragment's 7:00 labels, and from the end would only cut the forecast short.
 	 */
 	public void SetZgodovina(int ure)
 	{
