@@ -43,7 +43,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
             94, 95, 96, 97, 98, 99,100,101,102,103,
             104,105,106,107,108,109,110,111,112,113,
             114,115,116,117,118,119,120,121,122,123,
-            124,125,126,127,129,129,130};
+            124,125,126,127,128,129,130};
 
     public PodatkiZaKrajAdapter(Context context, List<Kraj> feedItemList){
         this.feedItemList = feedItemList;
