@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Adapter for river rows, with a user order saved under "SortKraji".
+ * Adapter for river rows, with a user order saved under "SortReke".
  */
 public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowHolder> {
     private List<Reka> feedItemList;
@@ -56,13 +56,13 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
         for (int i = 0; i < SortItems.length; ++i) {
             builder.append(SortItems[i]).append(",");
         }
-        prefs.edit().putString("SortKraji", builder.toString()).commit();
+        prefs.edit().putString("SortReke", builder.toString()).commit();
     }
 
 
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
-        String str = prefs.getString("SortKraji", "");
+        String str = prefs.getString("SortReke", "");
         // A saved order applies only with at least as many entries as rows. Extra entries are
         // ignored.
         if(str!=""){
