@@ -1862,7 +1862,7 @@ public void LogCat(){
 
                         // The filter text is read when the post runs, so it is the field's current
                         // value rather than the value when the call was scheduled.
-                        adapter.SetNewData(PodatkiReko.getReka(editText.getText().toString()));
+                        adapter.SetNewData(PodatkiReko.getReka(editText.getText().toString()), editText.getText().length()>0);
                         adapter.notifyDataSetChanged();
 
                         RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
@@ -3427,7 +3427,7 @@ public void LogCat(){
 						setUpIfNeeded();
 		    	        // The filter is read when the runnable runs on the main thread, not when
 		    	        // it was posted, so it uses the latest text.
-		    	        adapter.SetNewData(PodatkiKraj.getKraj(editText.getText().toString()));
+		    	        adapter.SetNewData(PodatkiKraj.getKraj(editText.getText().toString()), editText.getText().length()>0);
 		    	        adapter.notifyDataSetChanged();
 		        	    // Hides the progress overlay that Refresh showed. GONE also frees its
 		        	    // layout space.

@@ -60,7 +60,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
      * Copies into the list passed to the constructor, so that list must be mutable. An empty
      * feedList leaves SortItems as it was.
      */
-    public void SetNewData(List<Kraj> feedList)
+    public void SetNewData(List<Kraj> feedList, boolean Iskanje)
     {
         feedItemList.clear();
         for (int i=0;i<feedList.size();i++)
@@ -70,12 +70,13 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         }
         if (feedList.size()>0) {
             // The default order is filled in first, so a saved order that is too short still
-            // leaves a complete mapping.
+            // leaves a complete mapping. A search result is shown in list order, since the
+            // orders index the full list.
             SortItems = new int[feedList.size()];
             for (int i = 0; i < feedList.size(); i++) {
-                SortItems[i]=listKrajiDefault[i];
+                SortItems[i]=Iskanje ? i : listKrajiDefault[i];
             }
-            LoadData();
+            if (!Iskanje) LoadData();
         }
     }
     /**

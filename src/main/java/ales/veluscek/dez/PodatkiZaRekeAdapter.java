@@ -35,7 +35,7 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
      * listRekaDefault holds 0..SteviloVsehRek-1 and seeds SortItems. The list must not have more
      * than SteviloVsehRek (200) items.
      */
-    public void SetNewData(List<Reka> List){
+    public void SetNewData(List<Reka> List, boolean Iskanje){
         this.listRekaDefault=new int[PodatkiZaReke.SteviloVsehRek];
         for(int i=0;i<PodatkiZaReke.SteviloVsehRek;i++)
             listRekaDefault[i]=i;
@@ -47,7 +47,8 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
             this.SortItems = new int[List.size()];
             for (int i = 0; i < List.size(); i++)
                 SortItems[i] = listRekaDefault[i];
-            LoadData();
+            // A search result keeps list order; the saved order indexes the full list.
+            if(!Iskanje) LoadData();
         }
     }
     public void SaveData() {
