@@ -1627,22 +1627,22 @@ public class Vreme {
 			String Megla = line.substring(  VREME_MEGLA, VREME_MEGLA+DOLZINA_VREME_MEGLA);
 			if(Megla.equals("0"))
 			{
-				this.Megla[0] = "ts";
+				this.Megla[0] = "fg";
 				this.MocMegla[0] = Valuesmoc_pojav[0];
 			}
 			else if(Megla.equals("1"))
 			{
-				this.Megla[0] = "ts";
+				this.Megla[0] = "fg";
 				this.MocMegla[0] = Valuesmoc_pojav[0];
 			}
 			else if(Megla.equals("2"))
 			{
-				this.Megla[0] = "ts";
+				this.Megla[0] = "fg";
 				this.MocMegla[0] = Valuesmoc_pojav[1];
 			}
 			else if(Megla.equals("3"))
 			{
-				this.Megla[0] = "ts";
+				this.Megla[0] = "fg";
 				this.MocMegla[0] = Valuesmoc_pojav[2];
 			}
 			
@@ -1746,22 +1746,22 @@ public class Vreme {
 					String Megla = line.substring(  VREME_MEGLA, VREME_MEGLA+DOLZINA_VREME_MEGLA);
 					if(Megla.equals("0"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[0];
 					}
 					else if(Megla.equals("1"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[0];
 					}
 					else if(Megla.equals("2"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[1];
 					}
 					else if(Megla.equals("3"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[2];
 					}
 					
@@ -2189,22 +2189,22 @@ public class Vreme {
 			String Megla = line.substring(  VREME_MEGLA, VREME_MEGLA+DOLZINA_VREME_MEGLA);
 			if(Megla.equals("0"))
 			{
-				this.Megla[poz] = "ts";
+				this.Megla[poz] = "fg";
 				this.MocMegla[poz] = Valuesmoc_pojav[0];
 			}
 			else if(Megla.equals("1"))
 			{
-				this.Megla[poz] = "ts";
+				this.Megla[poz] = "fg";
 				this.MocMegla[poz] = Valuesmoc_pojav[0];
 			}
 			else if(Megla.equals("2"))
 			{
-				this.Megla[poz] = "ts";
+				this.Megla[poz] = "fg";
 				this.MocMegla[poz] = Valuesmoc_pojav[1];
 			}
 			else if(Megla.equals("3"))
 			{
-				this.Megla[poz] = "ts";
+				this.Megla[poz] = "fg";
 				this.MocMegla[poz] = Valuesmoc_pojav[2];
 			}
 		}
@@ -2298,22 +2298,22 @@ public class Vreme {
 					String Megla = line.substring(  VREME_MEGLA, VREME_MEGLA+DOLZINA_VREME_MEGLA);
 					if(Megla.equals("0"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[0];
 					}
 					else if(Megla.equals("1"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[0];
 					}
 					else if(Megla.equals("2"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[1];
 					}
 					else if(Megla.equals("3"))
 					{
-						this.Megla[poz] = "ts";
+						this.Megla[poz] = "fg";
 						this.MocMegla[poz] = Valuesmoc_pojav[2];
 					}
 				} catch (Exception e) {
