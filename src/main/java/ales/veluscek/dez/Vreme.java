@@ -1662,7 +1662,7 @@ public class Vreme {
 			// otherwise, including at exactly either moment.
 			int JeNoc = (sunrise.before(t2) && sunset.after(t2)) ? 0 : 1;
 			
-			Ikona[0] = GetPojavBitmap(context, this.Oblacnost[0], this.Pojav[0], this.MocPojav[0], this.Strela[0], this.MocStrela[0], this.Megla[0], this.MocMegla[0], 0, JeNoc, IconType);
+			Ikona[0] = GetPojavBitmap(context, this.Oblacnost[0], this.Pojav[0], this.MocPojav[0], this.Strela[0], this.MocStrela[0], this.Megla[0], this.MocMegla[0], JeNoc, 0, IconType);
 			IkonaWind[0] = GetWindBitmap(context, SmerVetra[0], 0);
 		}
 		return 1;
