@@ -1,0 +1,197 @@
+package ales.veluscek.dez;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Places (2), regions (3), rivers (9) and snow (16) pages with the stand-in server's sample data. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+	static final TimeZone ZONE = TimeZone.getDefault();
+
+	@After
+	public void zone() {
+		TimeZone.setDefault(ZONE);
+	}
+
+	@Test
+	public void placesShowStationsAndSearchShowsExactlyTheMatches() {
+		MainActivity a = App.start();
+		List<String> r = page(a, 2, 130);
+		assertEquals("Bilje pri NG | 21.3˚ | 2-5㎧ | 1012hPa | 50%", r.get(0));
+		assertEquals("Celje | 19.8˚ | 1㎧ | 1014hPa | 52%", r.get(1));
+		// every station once: 128 "Ptuj - terme" was missing and 129 shown twice
+		assertEquals(1, Collections.frequency(names(r), "Ptuj - terme"));
+		assertEquals(1, Collections.frequency(names(r), "Maribor - Tabor"));
+
+		assertEquals(Arrays.asList("Bilje pri NG", "Bilje pri NG"), names(type(a, "bil")));
+		List<String> many = names(type(a, "O")); // 73 of the 130 names hold an "o"
+		assertEquals(73, many.size());
+		for (String n : many) assertTrue(n, n.toLowerCase().contains("o"));
+		assertEquals(130, type(a, "").size());
+	}
+
+	@Test
+	public void dragReordersPlacesTheOrderComesBackAndASearchStillShowsTheMatches() {
+		MainActivity a = App.start();
+		page(a, 2, 130);
+		drag(a, 0, 2);
+		List<String> order = Arrays.asList("Celje", "Črnomelj", "Bilje pri NG", "Katarina nad LJ");
+		assertEquals(order, names(rows(a)).subList(0, 4));
+		App.open(a, 3);
+		assertEquals(order, names(page(a, 2, 130)).subList(0, 4));
+		assertEquals(Arrays.asList("Malkovec", "Maribor", "Marinča vas", "Šmartno pri Slovenj Gradcu", "Maribor - Tabor"),
+				names(type(a, "ma")));
+	}
+
+	@Test
+	public void placeIconsShowNightAndFog() {
+		MainActivity a = App.start();
+		clock(12);
+		page(a, 2, 130);
+		assertEquals("bweathericon_2", icon(a, 0)); // Bilje: slight cloud, dry
+		clock(1);
+		shadowOf(a).clickMenuItem(R.id.action_refresh);
+		App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() == View.GONE);
+		assertEquals("bweathericon_2_m15", icon(a, 0));
+
+		// light rain with moderate fog draws the fog icon, as the list's loader reads it
+		Vreme v = new Vreme();
+		v.LoadDataKrajShort(a, "1202505061430--------21.3101250o 2.1 5.42252030-2", 0, "\u33a7", 1.0f, 0);
+		assertTrue(shadowOf(v.Ikona[0]).getDescription().contains("drawable/bweathericon_15 "));
+	}
+
+	@Test
+	public void regionsShowEachRegionAndItsFiveDays() {
+		MainActivity a = App.start();
+		List<String> r = page(a, 3, 16);
+		assertEquals("Slovenija | TOR | 8˚/20˚ | 3㎧ | SRE | 10˚/18˚ | 4-11㎧ | ČET | 11˚/15˚ | 3㎧ | PET | 9˚/19˚ | 2㎧ | SOB | 8˚/22˚ | 2㎧", r.get(0));
+		assertEquals(Arrays.asList("Slovenija", "Belokranjska", "Bovška", "Dolenjska", "Gorenjska", "Goriška", "Kočevska", "Koroška",
+				"Ljubljana in okolica", "Notranjska", "Obala in Kras", "Podravje", "Pomurje", "Savinjska", "Spodnje posavje", "Zgornjesavska"), names(r));
+		for (String row : r) assertTrue(row, row.matches("[^|]+( \\| (TOR|SRE|ČET|PET|SOB) \\| -?\\d+˚/-?\\d+˚ \\| [\\d-]+㎧){5}"));
+	}
+
+	@Test
+	public void snowShowsEachStation() {
+		MainActivity a = App.start();
+		assertEquals(Arrays.asList("Datum napovedi | 06.05.2025 ob 7:00",
+				"Kredarica | 285 cm | 6 mm/24 h | 8 cm", "Vogel | 95 cm | 4 mm/24 h | 3 cm", "Krvavec | 40 cm | 3 mm/24 h | 2 cm",
+				"Rogla | 5 cm | 1 mm/24 h | 0 cm", "Rateče (864 m) | 0 cm | 2 mm/24 h | 0 cm", "Ljubljana | 0 cm | 0 mm/24 h | 0 cm"), page(a, 16, 7));
+	}
+
+	@Test
+	public void riversShowEachStationSearchAndKeepTheirOwnOrder() {
+		MainActivity a = App.start();
+		List<String> r = page(a, 9, 7);
+		assertEquals("Sava - Litija | 152cm | 85,3m3/s | srednji pretok", r.get(0));
+		assertEquals(Arrays.asList("Sava - Litija", "Sava - Čatež", "Ljubljanica - Moste", "Krka - Podbočje", "Soča - Log Čezsoški",
+				"Drava - Borl", "Mura - Gornja Radgona"), names(r));
+		assertEquals(Arrays.asList("Krka - Podbočje | 98cm | 51,0m3/s | mali pretok"), type(a, "krka"));
+		type(a, "");
+		drag(a, 0, 3);
+		assertNull(a.getSharedPreferences("DezNG", Context.MODE_PRIVATE).getString("SortKraji", null));
+		assertEquals(Arrays.asList("Sava - Čatež", "Ljubljanica - Moste", "Krka - Podbočje", "Sava - Litija"), names(rows(a)).subList(0, 4));
+		App.open(a, 3);
+		assertEquals("Sava - Čatež", names(page(a, 9, 7)).get(0));
+		assertEquals(Arrays.asList("Sava - Litija", "Sava - Čatež"), names(type(a, "sava")));
+	}
+
+	/** Opens drawer page pos and waits until its list holds n rows. */
+	static List<String> page(MainActivity a, int pos, int n) {
+		App.open(a, pos);
+		App.waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == n);
+		return rows(a);
+	}
+
+	static RecyclerView list(MainActivity a) {
+		return (RecyclerView) a.findViewById(R.id.recycler_view);
+	}
+
+	/** Texts of every row as the adapter binds it, " | " between the texts of one row. */
+	static List<String> rows(MainActivity a) {
+		RecyclerView rv = list(a);
+		RecyclerView.Adapter ad = rv.getAdapter();
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < ad.getItemCount(); i++) out.add(String.join(" | ", App.texts(bind(rv, i))));
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	static View bind(RecyclerView rv, int i) {
+		RecyclerView.Adapter ad = rv.getAdapter();
+		RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+		ad.bindViewHolder(h, i);
+		return h.itemView;
+	}
+
+	static List<String> names(List<String> rows) {
+		List<String> out = new ArrayList<>();
+		for (String r : rows) out.add(r.split(" \\| ")[0]);
+		return out;
+	}
+
+	/** Types text into the search box and waits out its 300 ms pause. */
+	static List<String> type(MainActivity a, String text) {
+		((EditText) a.findViewById(R.id.editText)).setText(text);
+		settle();
+		return rows(a);
+	}
+
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Drags shown row from by its handle and lets go over shown row to. */
+	static void drag(MainActivity a, int from, int to) {
+		RecyclerView rv = list(a);
+		settle();
+		View handle = rv.getChildAt(from).findViewById(R.id.MovingHandle);
+		Rect h = new Rect(0, 0, handle.getWidth(), handle.getHeight());
+		rv.offsetDescendantRectToMyCoords(handle, h);
+		float y = rv.getChildAt(to).getTop() + rv.getChildAt(to).getHeight() / 2f;
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, h.centerX(), h.centerY(), 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, h.centerX(), y, 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, h.centerX(), y, 0));
+		settle();
+	}
+
+	/** Name of the weather icon drawable in row i. */
+	static String icon(MainActivity a, int i) {
+		Bitmap b = ((BitmapDrawable) ((ImageView) bind(list(a), i).findViewById(R.id.kraj_ikona)).getDrawable()).getBitmap();
+		String d = shadowOf(b).getDescription();
+		return d.substring(d.indexOf("drawable/") + 9).split(" ")[0];
+	}
+
+	/** Sets the default zone so that the wall clock now shows hour:mm. */
+	static void clock(int hour) {
+		int off = Math.floorMod(hour - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+		TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT" + (off > 0 ? "-" : "+") + Math.abs(off)));
+	}
+}
