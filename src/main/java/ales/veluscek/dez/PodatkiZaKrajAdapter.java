@@ -43,7 +43,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
             94, 95, 96, 97, 98, 99,100,101,102,103,
             104,105,106,107,108,109,110,111,112,113,
             114,115,116,117,118,119,120,121,122,123,
-            124,125,126,127,129,129,130};
+            124,125,126,127,128,129,130};
 
     public PodatkiZaKrajAdapter(Context context, List<Kraj> feedItemList){
         this.feedItemList = feedItemList;
@@ -60,7 +60,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
      * Copies into the list passed to the constructor, so that list must be mutable. An empty
      * feedList leaves SortItems as it was.
      */
-    public void SetNewData(List<Kraj> feedList)
+    public void SetNewData(List<Kraj> feedList, boolean Iskanje)
     {
         feedItemList.clear();
         for (int i=0;i<feedList.size();i++)
@@ -70,12 +70,13 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         }
         if (feedList.size()>0) {
             // The default order is filled in first, so a saved order that is too short still
-            // leaves a complete mapping.
+            // leaves a complete mapping. A search result is shown in list order, since the
+            // orders index the full list.
             SortItems = new int[feedList.size()];
             for (int i = 0; i < feedList.size(); i++) {
-                SortItems[i]=listKrajiDefault[i];
+                SortItems[i]=Iskanje ? i : listKrajiDefault[i];
             }
-            LoadData();
+            if (!Iskanje) LoadData();
         }
     }
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Adapter for river rows, with a user order saved under "SortKraji".
+ * Adapter for river rows, with a user order saved under "SortReke".
  */
 public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowHolder> {
     private List<Reka> feedItemList;
@@ -35,7 +35,7 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
      * listRekaDefault holds 0..SteviloVsehRek-1 and seeds SortItems. The list must not have more
      * than SteviloVsehRek (200) items.
      */
-    public void SetNewData(List<Reka> List){
+    public void SetNewData(List<Reka> List, boolean Iskanje){
         this.listRekaDefault=new int[PodatkiZaReke.SteviloVsehRek];
         for(int i=0;i<PodatkiZaReke.SteviloVsehRek;i++)
             listRekaDefault[i]=i;
@@ -47,7 +47,8 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
             this.SortItems = new int[List.size()];
             for (int i = 0; i < List.size(); i++)
                 SortItems[i] = listRekaDefault[i];
-            LoadData();
+            // A search result keeps list order; the saved order indexes the full list.
+            if(!Iskanje) LoadData();
         }
     }
     public void SaveData() {
@@ -56,13 +57,13 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
         for (int i = 0; i < SortItems.length; ++i) {
             builder.append(SortItems[i]).append(",");
         }
-        prefs.edit().putString("SortKraji", builder.toString()).commit();
+        prefs.edit().putString("SortReke", builder.toString()).commit();
     }
 
 
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
-        String str = prefs.getString("SortKraji", "");
+        String str = prefs.getString("SortReke", "");
         // A saved order applies only with at least as many entries as rows. Extra entries are
         // ignored.
         if(str!=""){
