@@ -67,14 +67,9 @@ public class SlikeZaDez {
 		if (zbrisiVseSlike == 1)
 			Slike.clear();
 
-		String tip = PreferenceManager.getDefaultSharedPreferences(context).getString("settings_radar_type", "0");
-		String spisek = MainActivity.LocationDataImagesSpisekRRG;
-		String mapa = MainActivity.LocationDataImagesRRG;
-		if (tip.equals("0"))
-		{
-			spisek = MainActivity.LocationDataImagesSpisekZM;
-			mapa = MainActivity.LocationDataImagesZM;
-		}
+		String[] vir = VrniVir();
+		String spisek = vir[0];
+		String mapa = vir[1];
 
 		List<String> vse = new ArrayList<>();
 		try {
@@ -91,16 +86,45 @@ public class SlikeZaDez {
 		if (vse.size() == 0)
 			return;
 
-		int od = Math.max(0, vse.size() - Zgodovina * SlikNaUro);
+		int od = Math.max(0, vse.size() - VrniSteviloObdrzanih(vse.size()));
 		List<String> novi = new ArrayList<>(vse.subList(od, vse.size()));
 		// obdržimo le slike, ki so še na spisku
 		Slike.keySet().retainAll(novi);
 		Naslovi = novi;
 
+		SporociSpisek();
+	}
+
+	/**
+	 * The list and the frames' folder for the stored radar type.
+	 */
+	String[] VrniVir()
+	{
+		String tip = PreferenceManager.getDefaultSharedPreferences(context).getString("settings_radar_type", "0");
+		if (tip.equals("0"))
+			return new String[] {MainActivity.LocationDataImagesSpisekZM, MainActivity.LocationDataImagesZM};
+		return new String[] {MainActivity.LocationDataImagesSpisekRRG, MainActivity.LocationDataImagesRRG};
+	}
+	/**
+	 * How many of the newest frames of the list are kept.
+	 */
+	int VrniSteviloObdrzanih(int vse)
+	{
+		return Zgodovina * SlikNaUro;
+	}
+	void SporociSpisek()
+	{
 		if (delegate != null)
 			delegate.SpisekNalozen();
 		if (delegateM != null)
 			delegateM.SpisekNalozen();
+	}
+	void SporociSliko(int nr, Bitmap slika)
+	{
+		if (delegate != null)
+			delegate.SlikaNalozena(nr, slika);
+		if (delegateM != null)
+			delegateM.SlikaNalozena(nr, slika);
 	}
 
 	public int VrniSteviloSlik()
@@ -159,10 +183,7 @@ public class SlikeZaDez {
 			}
 		}
 
-		if (delegate != null)
-			delegate.SlikaNalozena(nr, slika);
-		if (delegateM != null)
-			delegateM.SlikaNalozena(nr, slika);
+		SporociSliko(nr, slika);
 	}
 
 	private Bitmap LoadBitmapFromWebOperations(String url) {
