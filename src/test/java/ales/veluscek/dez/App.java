@@ -3,11 +3,15 @@ package ales.veluscek.dez;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +52,27 @@ final class App {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
 		}
+	}
+
+	/** Scrolls adapter position p of rv into view and returns its laid-out row. */
+	static View row(RecyclerView rv, int p) {
+		rv.scrollToPosition(p);
+		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+		return rv.findViewHolderForAdapterPosition(p).itemView;
+	}
+
+	/** Drags row from by its handle and lets go over the middle of row to, as a finger does. */
+	static void drag(RecyclerView rv, View from, View to) {
+		View handle = from.findViewById(R.id.MovingHandle);
+		Rect h = new Rect(0, 0, handle.getWidth(), handle.getHeight());
+		rv.offsetDescendantRectToMyCoords(handle, h);
+		float y = to.getTop() + to.getHeight() / 2f;
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, h.centerX(), h.centerY(), 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, h.centerX(), y, 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, h.centerX(), y, 0));
+		idle();
 	}
 
 	/** Texts of the shown TextViews below root, in layout order. */

@@ -37,15 +37,6 @@ public class ImagePagesTest {
 		return rv;
 	}
 
-	/** The laid-out view of adapter position k. */
-	static View row(RecyclerView rv, int k) {
-		rv.scrollToPosition(k);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-		return rv.findViewHolderForAdapterPosition(k).itemView;
-	}
-
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -57,7 +48,7 @@ public class ImagePagesTest {
 
 	/** Row k has title and a picture whose top-left pixel is rgb, within 3 per channel (JPEG). */
 	static void assertRow(RecyclerView rv, int k, int titleId, String title, int picId, int rgb) {
-		View r = row(rv, k);
+		View r = App.row(rv, k);
 		if (title != null) assertEquals(title, text(r, titleId));
 		int p = picture(r, picId).getPixel(0, 0);
 		for (int s = 0; s <= 16; s += 8)
@@ -70,7 +61,7 @@ public class ImagePagesTest {
 		RecyclerView rv = page(a, 11, R.id.vertikalna_slika);
 		assertEquals(3, rv.getAdapter().getItemCount());
 		assertRow(rv, 0, R.id.vertikalna_kraj, "Vertikalna sondaža", R.id.vertikalna_slika, 0xC00000);
-		View note = row(rv, 1);
+		View note = App.row(rv, 1);
 		assertEquals("Opomba", text(note, R.id.vertikalna_kraj));
 		assertEquals(a.getString(R.string.vertikalna1) + "\n\n" + a.getString(R.string.vertikalna2), text(note, R.id.vertikalna_navodilo));
 		assertNull(picture(note, R.id.vertikalna_slika));
@@ -95,7 +86,7 @@ public class ImagePagesTest {
 			assertRow(rv, k, R.id.kamera_kraj, k == 0 ? "Ljubljana Bezigrad N" : k == 33 ? "Ajdovščina NW" : null,
 					R.id.kamera_slika, (20 + 7 * k) << 16 | (200 - 5 * k) << 8 | 100);
 
-		View r = row(rv, 0);
+		View r = App.row(rv, 0);
 		r.findViewById(R.id.kamera_slika).performClick();
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(FullScreenImage.class.getName(), started.getComponent().getClassName());
@@ -121,7 +112,7 @@ public class ImagePagesTest {
 				assertRow(rv, 3 * l + j, R.id.jadralci_kraj, regions[l] + kinds[j], R.id.jadralci_slika,
 						other & ~(0xff0000 >> 8 * j) | 0xff0000 >> 8 * j);
 				int icon = a.getResources().getIdentifier("podrocje_aladin_" + l, "drawable", a.getPackageName());
-				assertTrue(picture(row(rv, 3 * l + j), R.id.jadralci_tip_postaje).sameAs(BitmapFactory.decodeResource(a.getResources(), icon)));
+				assertTrue(picture(App.row(rv, 3 * l + j), R.id.jadralci_tip_postaje).sameAs(BitmapFactory.decodeResource(a.getResources(), icon)));
 			}
 	}
 }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -172,13 +170,7 @@ public class ListsTest {
 	static void drag(MainActivity a, int from, int to) {
 		RecyclerView rv = list(a);
 		settle();
-		View handle = rv.getChildAt(from).findViewById(R.id.MovingHandle);
-		Rect h = new Rect(0, 0, handle.getWidth(), handle.getHeight());
-		rv.offsetDescendantRectToMyCoords(handle, h);
-		float y = rv.getChildAt(to).getTop() + rv.getChildAt(to).getHeight() / 2f;
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, h.centerX(), h.centerY(), 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, h.centerX(), y, 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, h.centerX(), y, 0));
+		App.drag(rv, rv.getChildAt(from), rv.getChildAt(to));
 		settle();
 	}
 

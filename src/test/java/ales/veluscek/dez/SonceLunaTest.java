@@ -33,7 +33,7 @@ public class SonceLunaTest {
 		App.open(a, 14);
 		RecyclerView rv = (RecyclerView) a.getFragmentManager().findFragmentById(R.id.container).getView();
 		App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() != View.VISIBLE && rv.getChildCount() == 3);
-		DatePicker dp = (DatePicker) ImagePagesTest.row(rv, 2).findViewById(R.id.dpResult);
+		DatePicker dp = (DatePicker) App.row(rv, 2).findViewById(R.id.dpResult);
 		Calendar now = Calendar.getInstance();
 		assertEquals(Arrays.asList(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)),
 				Arrays.asList(dp.getYear(), dp.getMonth(), dp.getDayOfMonth()));
@@ -41,14 +41,14 @@ public class SonceLunaTest {
 		dp.updateDate(2026, 5, 21);
 		App.idle();
 		App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() != View.VISIBLE);
-		View sun = ImagePagesTest.row(rv, 0);
+		View sun = App.row(rv, 0);
 		assertEquals("5:12", ImagePagesTest.text(sun, R.id.sonce_sunrise_time));
 		assertEquals("20:55", ImagePagesTest.text(sun, R.id.sonce_sunset_time));
 		assertEquals("", ImagePagesTest.text(sun, R.id.sonce_sunrise_delay));
 		assertAzimuth(54, ImagePagesTest.text(sun, R.id.sonce_sunrise_location));
 		assertAzimuth(306, ImagePagesTest.text(sun, R.id.sonce_sunset_location));
 
-		View moon = ImagePagesTest.row(rv, 1);
+		View moon = App.row(rv, 1);
 		int[] ids = {R.id.Moonrise, R.id.Moonset, R.id.MoonPerc, R.id.mpd1, R.id.mpd2, R.id.mpd3, R.id.mpd4, R.id.mpd5};
 		String[] shown = new String[ids.length];
 		for (int i = 0; i < ids.length; i++) shown[i] = ImagePagesTest.text(moon, ids[i]);

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,18 +36,9 @@ public class TextsTest {
 		return rv;
 	}
 
-	/** Scrolls row p into view and returns it. */
-	static View row(RecyclerView rv, int p) {
-		rv.scrollToPosition(p);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-		return rv.findViewHolderForAdapterPosition(p).itemView;
-	}
-
 	static List<List<String>> rows(RecyclerView rv) {
 		List<List<String>> out = new ArrayList<>();
-		for (int p = 0; p < rv.getAdapter().getItemCount(); p++) out.add(App.texts(row(rv, p)));
+		for (int p = 0; p < rv.getAdapter().getItemCount(); p++) out.add(App.texts(App.row(rv, p)));
 		return out;
 	}
 
@@ -85,15 +73,7 @@ public class TextsTest {
 	public void reorderingTheCoastLeavesTheMountainOrder() {
 		MainActivity a = App.start();
 		RecyclerView rv = page(a, 7, 3);
-		View handle = row(rv, 0).findViewById(R.id.MovingHandle);
-		Rect r = new Rect(0, 0, handle.getWidth(), handle.getHeight());
-		rv.offsetDescendantRectToMyCoords(handle, r);
-		float y = row(rv, 2).getTop() + 5;
-		long t = SystemClock.uptimeMillis();
-		rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, r.centerX(), y, 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, r.centerX(), y, 0));
-		App.idle();
+		App.drag(rv, App.row(rv, 0), App.row(rv, 2));
 		List<String> moved = List.of("Jutri", "Datum napovedi", "Obalno-kraška regija - danes");
 		assertEquals(moved, titles(rv));
 		assertEquals(List.of("Gorski svet - danes", "Jutri", "Datum napovedi"), titles(page(a, 6, 3)));
@@ -104,7 +84,7 @@ public class TextsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void warningsShowARegionStripAndText() {
 		MainActivity a = App.start();
-		View nw = row(page(a, 10, 30), 1); // day 1, north-west: warning_all_SLOVENIA_NORTH-WEST_d1.html
+		View nw = App.row(page(a, 10, 30), 1); // day 1, north-west: warning_all_SLOVENIA_NORTH-WEST_d1.html
 		assertEquals("Slovenija - severozahod ", ((TextView) nw.findViewById(R.id.opozorila_kraj)).getText().toString());
 		assertEquals("Torek - danes", ((TextView) nw.findViewById(R.id.opozorila_datum)).getText().toString());
 		assertEquals("06.05.2025 13:00 - 06.05.2025 20:00\nKrajevne nevihte z nalivi, točo in sunki vetra do 70 km/h.",
