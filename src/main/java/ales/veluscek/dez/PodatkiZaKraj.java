@@ -79,7 +79,7 @@ public class PodatkiZaKraj {
 		}
 
 		// When the download failed or had no lines, the earlier Kraj entries remain,
-		// PodatkiNalozeni stays 0 and no delegate is called.
+		// PodatkiNalozeni stays 0 and only the list's delegate is called, with no places.
 		if(SteviloKrajev>0)
 		{
 			if(SteviloKrajev>NR_KRAJEV)
@@ -92,14 +92,14 @@ public class PodatkiZaKraj {
 			PodatkiNalozeni=1;
 
 
-			if (delegate != null)
-			{
-				delegate.KrajNalozene();
-			}
 			if (delegateM != null)
 			{
 				delegateM.KrajNalozene();
 			}
+		}
+		if (delegate != null)
+		{
+			delegate.KrajNalozene();
 		}
 	}
 	

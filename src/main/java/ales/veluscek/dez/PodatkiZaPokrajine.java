@@ -45,7 +45,7 @@ public class PodatkiZaPokrajine {
         int count=0;
         String textfile;
         // Counts are reset before downloading. A failed download then leaves zero lines,
-        // getPokrajine returns an empty list and no delegate is told.
+        // getPokrajine returns an empty list and only the list's delegate is told.
         PodatkiNalozeni=0;
         SteviloPokrajin=0;
         // The current time in the query makes every request URL different, so a cached response is
@@ -76,9 +76,9 @@ public class PodatkiZaPokrajine {
                 count=count+5;
             }
             PodatkiNalozeni=1;
-            if(delegate!=null) delegate.PokrajineNalozene();
             if(delegateM!=null) delegateM.PokrajineNalozene();
         }
+        if(delegate!=null) delegate.PokrajineNalozene();
     }
 
     /**

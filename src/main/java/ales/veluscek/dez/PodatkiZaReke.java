@@ -53,9 +53,9 @@ public class PodatkiZaReke {
             AlesXMLParser parser = new AlesXMLParser();
             SteviloRek=parser.VrniReke(XMLVString, Reke);
             PodatkiNalozeni=1;
-            if (delegate != null)
-                delegate.RekeNalozene();
         }
+        if (delegate != null)
+            delegate.RekeNalozene();
     }
 
     /**

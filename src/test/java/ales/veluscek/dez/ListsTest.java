@@ -15,6 +15,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -119,6 +122,25 @@ public class ListsTest {
 		App.open(a, 3);
 		assertEquals("Sava - Čatež", names(page(a, 9, 7)).get(0));
 		assertEquals(Arrays.asList("Sava - Litija", "Sava - Čatež"), names(type(a, "sava")));
+	}
+
+	@Test
+	public void aFailedDownloadOfPlacesRegionsOrRiversStillHidesTheOverlay() throws Exception {
+		MainActivity a = App.start();
+		String[] files = {"radar.example/data/alldata.txt", "weather-data.example/data/alldatap.txt",
+				"www.arso.gov.si/vode/podatki/stanje_voda_samodejne.html"};
+		int[] pages = {2, 3, 9};
+		for (int i = 0; i < 3; i++) {
+			Path f = Paths.get(System.getProperty("stubs.dir"), "www", files[i]), off = Paths.get(f + ".off");
+			Files.move(f, off); // the server answers 404
+			try {
+				App.open(a, pages[i]);
+				App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() != View.VISIBLE);
+				assertEquals(0, list(a).getAdapter().getItemCount());
+			} finally {
+				Files.move(off, f);
+			}
+		}
 	}
 
 	/** Opens drawer page pos and waits until its list holds n rows. */
