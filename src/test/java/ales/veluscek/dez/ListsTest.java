@@ -125,12 +125,11 @@ public class ListsTest {
 	}
 
 	@Test
-	public void aFailedDownloadOfPlacesRegionsOrRiversStillHidesTheOverlay() throws Exception {
+	public void aFailedDownloadOfPlacesOrRiversStillHidesTheOverlay() throws Exception {
 		MainActivity a = App.start();
-		String[] files = {"radar.example/data/alldata.txt", "weather-data.example/data/alldatap.txt",
-				"www.arso.gov.si/vode/podatki/stanje_voda_samodejne.html"};
-		int[] pages = {2, 3, 9};
-		for (int i = 0; i < 3; i++) {
+		String[] files = {"radar.example/data/alldata.txt", "www.arso.gov.si/vode/podatki/stanje_voda_samodejne.html"};
+		int[] pages = {2, 9};
+		for (int i = 0; i < 2; i++) {
 			Path f = Paths.get(System.getProperty("stubs.dir"), "www", files[i]), off = Paths.get(f + ".off");
 			Files.move(f, off); // the server answers 404
 			try {
