@@ -1334,6 +1334,7 @@ class AlesXMLParser {
         vreme.NapovedZaSosednjePokrajine = "";
         vreme.VremenskaSlika = "";
         vreme.Obeti = "";
+        vreme.Opozorilo = "";
 
         vreme.StVeljavnihPodatkov = 0;
 
@@ -1390,8 +1391,8 @@ class AlesXMLParser {
         indexStart = retW.counter + xml_start_napoved_za_sosednje_pokrajine.length();
         retW = VrniStart(xmlString, indexStart, xml_end_napoved_za_sosednje_pokrajine);
         if (retW == null) {
-            // The fallback is the first <br/> searched from the start of the whole text.
-            retW = VrniStart(xmlString, 0, xml_end_br);
+            // The fallback is the first <br/> after the section start.
+            retW = VrniStart(xmlString, indexStart, xml_end_br);
             if (retW == null) {
                 return 1;
             }
