@@ -392,9 +392,10 @@ public class MySlider extends View {
             else
             {
                 // With Step 45, x=160 gives (160-100+22.5)/45 = 1.83, so index 1. The mark at 145
-                // is nearer than the one at 190.
+                // is nearer than the one at 190. A drag left of the first mark selects mark 0, and
+                // with one mark the right half of the track selects it too.
                 float nDelta=(screenX-100+dStep)/Step;
-                index = (int) nDelta;
+                index = Math.max(0, Math.min((int) nDelta, NumberOfAllMarks-1));
             }
             // Delegates are called only when the index changes.
             if(LastSelect!=index)

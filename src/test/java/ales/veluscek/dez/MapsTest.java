@@ -136,4 +136,23 @@ public class MapsTest {
 		assertEquals("PodatkiZaKrajF", a.getFragmentManager().findFragmentById(R.id.container).getTag());
 		assertTrue(App.drawer(a).isItemChecked(2));
 	}
+
+	@Test
+	public void sliderSelectsMarkZeroDraggedPastItsLeftEdgeOrWithOneMark() throws InterruptedException {
+		MainActivity a = App.start();
+		App.open(a, 1);
+		MySlider slider = a.findViewById(R.id.slider);
+		App.waitFor(() -> slider.SelectedMark == 5);
+		float track = slider.getWidth() - 120;
+		slider.SetNumberOfHours(1); // as for a one-frame list: the right half of the track is its only mark
+		touch(slider, 100 + 0.75f * track);
+		App.waitFor(() -> slider.SelectedMark == 0);
+		slider.SetNumberOfHours(6);
+		Thread.sleep(50); // the slider ignores touches within 40 ms of the last one
+		slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100 + 2 * track / 5, 50, 0));
+		App.waitFor(() -> slider.SelectedMark == 2);
+		Thread.sleep(50);
+		slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, -100, 50, 0)); // off the left edge
+		App.waitFor(() -> slider.SelectedMark == 0);
+	}
 }
