@@ -91,8 +91,9 @@ public class Sonce
 		// Offset is 1 hour, or 2 when isDST reports summer time.
 		double Offset=1.0;
 		
-		Date d = new Date();
-		// Date months are 0-based and years count from 1900.
+		// Date months are 0-based and years count from 1900. Built on the asked date, as a day
+		// set on today's date could roll into the next month before month and year were set.
+		Date d = new Date((int) PrenosLeto-1900, mesec-1, dan);
 		d.setDate(dan);
 		d.setMonth(mesec-1);
 		d.setYear((int) PrenosLeto-1900);
@@ -247,7 +248,9 @@ public class Sonce
 	                1*OneHour, SimpleTimeZone.UTC_TIME, endMonth, -1, Calendar.SUNDAY,
 	                1*OneHour, SimpleTimeZone.UTC_TIME, 1*OneHour);
 
-	        Date startDT = new Date();
+	        // Built in the bound's month, as day 31 set on today's date could roll past a shorter
+	        // month before the month was set.
+	        Date startDT = new Date(d.getYear(), startMonth, startDay);
 			startDT.setDate(startDay);
 			startDT.setMonth(startMonth);
 			startDT.setYear(d.getYear());
@@ -259,7 +262,7 @@ public class Sonce
 				{startDay--;
 				startDT.setDate(startDay);		
 				}
-	        Date EndDT = new Date();
+	        Date EndDT = new Date(d.getYear(), endMonth, endDay);
 			EndDT.setDate(endDay);
 			EndDT.setMonth(endMonth);
 			EndDT.setYear(d.getYear());

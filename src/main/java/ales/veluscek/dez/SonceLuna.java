@@ -100,7 +100,9 @@ public Boolean isDST(Date d) {
             1*OneHour, SimpleTimeZone.UTC_TIME, endMonth, -1, Calendar.SUNDAY,
             1*OneHour, SimpleTimeZone.UTC_TIME, 1*OneHour);
 
-    Date startDT = new Date();
+    // Built in the bound's month, as day 31 set on today's date could roll past a shorter month
+    // before the month was set.
+    Date startDT = new Date(d.getYear(), startMonth, startDay);
 	startDT.setDate(startDay);
 	startDT.setMonth(startMonth);
 	startDT.setYear(d.getYear());
@@ -111,7 +113,7 @@ public Boolean isDST(Date d) {
 		{startDay--;
 		startDT.setDate(startDay);		
 		}
-    Date EndDT = new Date();
+    Date EndDT = new Date(d.getYear(), endMonth, endDay);
 	EndDT.setDate(endDay);
 	EndDT.setMonth(endMonth);
 	EndDT.setYear(d.getYear());
@@ -149,7 +151,8 @@ public void InitData(Context ctc){
 
 		int DST;
 		
-		Date d = new Date();
+		// Built on the shown date, as a day set on today's date could roll into the next month.
+		Date d = new Date(tTemp.year-1900, tTemp.month, tTemp.monthDay);
 		d.setDate(tTemp.monthDay);
 		d.setMonth(tTemp.month);
 		d.setYear(tTemp.year-1900);
