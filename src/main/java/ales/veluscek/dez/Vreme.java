@@ -1701,7 +1701,7 @@ public class Vreme {
 					MinTemperature[poz] = VrniFloatVrednost(line.substring(  VREME_MIN_TEMP, VREME_MIN_TEMP+DOLZINA_VREME_MIN_TEMP));
 					MaxTemperature[poz] = VrniFloatVrednost(line.substring(  VREME_MAX_TEMP, VREME_MAX_TEMP+DOLZINA_VREME_MAX_TEMP));
 					this.Veter[poz] = (int) (VrniFloatVrednost(line.substring(  VREME_VETER, VREME_VETER+DOLZINA_VREME_VETER)) * Factor_Veter);
-					this.VeterSunki[poz] = (int) (VrniIntVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI)) * Factor_Veter);
+					this.VeterSunki[poz] = (int) (VrniFloatVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI)) * Factor_Veter);
 					this.SmerVetra[poz] = PretvoriVeter (VrniStringMinusLeadingSpaces(line.substring(  VREME_VETER_SMER, VREME_VETER_SMER+DOLZINA_VREME_VETER_SMER)));
 					
 					String Pojav = line.substring(  VREME_POJAV, VREME_POJAV+DOLZINA_VREME_POJAV);

@@ -97,6 +97,14 @@ public class ListsTest {
 	}
 
 	@Test
+	public void regionGustsWithADecimalAreRead() {
+		String day = "1202505060600 8.020.0---------0- 3.011.52253070--"; // gusts "11.5"
+		Vreme v = new Vreme();
+		v.LoadDataPokrajineShort(org.robolectric.RuntimeEnvironment.getApplication(), new String[] {day, day, day, day, day}, 0, 8, "\u33a7", 1.0f, 0);
+		assertEquals(11, v.VeterSunki[0]);
+	}
+
+	@Test
 	public void snowShowsEachStation() {
 		MainActivity a = App.start();
 		assertEquals(Arrays.asList("Datum napovedi | 06.05.2025 ob 7:00",
