@@ -39,8 +39,9 @@ public class FullScreenImage extends Activity
 	    // This must come before setContentView; requesting a window feature after content is set
 	    // throws.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);	    
-	    setContentView(R.layout.fullscreenimage);
+	    // The theme must be set before setContentView inflates the views.
 	    setTheme(R.style.AppThemeOrangeBlue);
+	    setContentView(R.layout.fullscreenimage);
 	    
 	    // This must run after setContentView, whose onContentChanged callback binds mImage. A null
 	    // image shows a toast instead.

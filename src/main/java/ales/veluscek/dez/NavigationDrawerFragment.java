@@ -61,6 +61,7 @@ public class NavigationDrawerFragment extends Fragment {
     SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(getActivity());
     mUserLearnedDrawer=sp.getBoolean(PREF_USER_LEARNED_DRAWER,false);
     mCurrentSelectedPosition=sp.getInt(STATE_SELECTED_POSITION,0);
+    mFromSavedInstanceState=savedInstanceState!=null;
     // Runs before onCreateView and setUp, while the list and drawer are still null, so only the
     // preference write and the activity callback take effect. onAttach has already set mCallbacks.
     selectItem(mCurrentSelectedPosition);
@@ -85,6 +86,7 @@ public class NavigationDrawerFragment extends Fragment {
     try{
       inputStream=new BufferedInputStream(am.open(Ime));
       bitmap=BitmapFactory.decodeStream(inputStream);
+      inputStream.close();
     } catch(IOException e){
     }
 

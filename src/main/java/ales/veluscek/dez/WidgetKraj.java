@@ -96,7 +96,7 @@ public class WidgetKraj extends AppWidgetProvider {
             				paint.setTextAlign(Paint.Align.LEFT);
             				
             				Rect bounds = new Rect(); 
-            				if(PostajaIme!="") {
+            				if(!PostajaIme.equals("")) {
             					// Text size grows one step at a time until the name reaches the
             					// full width (288) or height (56), then drops back by 4. Example:
             					// if size 30 first fills it, the name is drawn at 26.
