@@ -123,7 +123,9 @@ public class PodatkiZaAladinJadralci {
 	private Bitmap LoadBitmapFromWebOperations(String url) {
 		try {
 			URL newurl = new URL(url);
-			Bitmap mIcon_val = BitmapFactory.decodeStream((InputStream) newurl.getContent());
+			InputStream is = (InputStream) newurl.getContent();
+			Bitmap mIcon_val = BitmapFactory.decodeStream(is);
+			is.close();
 			return mIcon_val;
 			} catch (Exception e) {
 			System.out.println("Exc="+e);

@@ -122,6 +122,7 @@ public class PodatkiZaKamera {
 	    {
 	        InputStream is = (InputStream) new URL(url).getContent();
 	        Bitmap d = BitmapFactory.decodeStream(is);
+	        is.close();
 	        return d;
 	        
 	    } catch (Exception e)

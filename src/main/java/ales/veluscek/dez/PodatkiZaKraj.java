@@ -214,11 +214,17 @@ public class PodatkiZaKraj {
        	    BufferedReader in = new BufferedReader(new InputStreamReader(url2.openStream()));
        	 
        		String str;
-       	    while ((str = in.readLine()) != null) 
+       	    try
        	    {
-       	        sb.append(str).append("\n");
+       	        while ((str = in.readLine()) != null) 
+       	        {
+       	            sb.append(str).append("\n");
+       	        }
        	    }
-       	    in.close();
+       	    finally
+       	    {
+       	        in.close();
+       	    }
        	    
        	    return sb.toString();
         }

@@ -83,6 +83,7 @@ public class PodatkiZaNizinskaSlika {
         try {
             InputStream in = (InputStream) new java.net.URL(url).getContent();
             mIcon1 = BitmapFactory.decodeStream(in);
+            in.close();
         } catch(Exception e) {
             System.out.println("Exc=" + e);
             return null;

@@ -123,14 +123,14 @@ public class PodatkiZaPokrajine {
                 try {
                     if (delegate != null) {
                         options = new BitmapFactory.Options();
-                        options.inJustDecodeBounds = true;
+                        options.inJustDecodeBounds = false;
                         options.inSampleSize = 8;
-                        BitmapFactory.decodeResource(this.delegate.getResources(), npojs[i], options);
+                        bmp = BitmapFactory.decodeResource(this.delegate.getResources(), npojs[i], options);
                     } else if (delegateM != null) {
                         options = new BitmapFactory.Options();
-                        options.inJustDecodeBounds = true;
+                        options.inJustDecodeBounds = false;
                         options.inSampleSize = 8;
-                        BitmapFactory.decodeResource(this.delegateM.getResources(), npojs[i], options);
+                        bmp = BitmapFactory.decodeResource(this.delegateM.getResources(), npojs[i], options);
                     }
                 }
                 catch(Error acra){}
@@ -167,9 +167,12 @@ public class PodatkiZaPokrajine {
                     new BufferedReader(new InputStreamReader(url1.openStream()));
 
             String inputLine;
-            while ((inputLine = in.readLine()) != null)
-                buf.append(inputLine).append("\n");
-            in.close();
+            try {
+                while ((inputLine = in.readLine()) != null)
+                    buf.append(inputLine).append("\n");
+            } finally {
+                in.close();
+            }
             inputLine=buf.toString();
             return inputLine;
 

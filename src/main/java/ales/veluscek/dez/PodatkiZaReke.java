@@ -96,10 +96,13 @@ public class PodatkiZaReke {
             BufferedReader reader=new BufferedReader(new InputStreamReader(myFileUrl.openStream() ));
 
             String line = null;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
             return sb.toString();
         } catch (IOException e) {
             return null;

@@ -200,7 +200,8 @@ public class PodatkiZaSonceLuna
             Calendar cal = Calendar.getInstance();
             // Calendar.set leaves the current time of day in place, so hour1:minute1 show the
             // present time. It is lenient by default, so an out-of-range day rolls into the next
-            // month. month1 is Calendar's 0-based value.
+            // month. month1 is Calendar's 0-based value, as the date picker takes it; the text shows
+            // it 1-based.
             cal.set(year, month, day);
             int year1 = cal.get(Calendar.YEAR);
             int month1 = cal.get(Calendar.MONTH);
@@ -208,7 +209,7 @@ public class PodatkiZaSonceLuna
             int hour1 = cal.get(Calendar.HOUR_OF_DAY);
             int minute1 = cal.get(Calendar.MINUTE);
             String cas = "";
-            cas = cas + day1 + "." + month1 + "." + year1;
+            cas = cas + day1 + "." + (month1 + 1) + "." + year1;
             cas = cas + "   ";
             cas = cas + hour1 + ":";
             item.setYear(year1);

@@ -86,6 +86,7 @@ public class PodatkiZaVertikalnoSondazo {
 
             InputStream is = (InputStream) new URL(url).getContent();
             Bitmap d = BitmapFactory.decodeStream(is);
+            is.close();
             return d;
         } catch (Exception e) {
             System.out.println("Exc=" + e);

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -54,6 +55,14 @@ public class SonceLunaTest {
 		for (int i = 0; i < ids.length; i++) shown[i] = ImagePagesTest.text(moon, ids[i]);
 		assertEquals(Arrays.asList("12:39", "0:32", "40%", "-6", "0", "+8", "+16", "+23"), Arrays.asList(shown));
 		assertTrue(ImagePagesTest.picture(moon, R.id.Moonphase).sameAs(BitmapFactory.decodeResource(a.getResources(), R.drawable.nmoon_phases_25)));
+	}
+
+	@Test
+	public void dateRowTextCountsMonthsFromOne() {
+		PodatkiZaSonceLuna p = new PodatkiZaSonceLuna(RuntimeEnvironment.getApplication());
+		p.NaloziPodatkeZaSonceLuna(2026, 5, 21);
+		String shown = p.getSonceLuna().get(2).getNapoved();
+		assertTrue(shown, shown.startsWith("21.6.2026 "));
 	}
 
 	static void assertAzimuth(int expected, String shown) {
