@@ -105,8 +105,9 @@ public class PodatkiZaToco {
             p = new Toca();
             p.setNapovedTitle(toca.PokrajinaLCase[i]);
             // Subtracting '0' turns the digit into its level. For example, '2' gives 2 and shows
-            // "2/3". Any character outside '0' to '3' shows as "0/3".
-            int a = toca.OpozoriloK.charAt(i)-48;
+            // "2/3". Any character outside '0' to '3' shows as "0/3", and so does a missing one
+            // when the download failed or was short, as in VrniPodrocjeImage.
+            int a = toca.OpozoriloK == null || toca.OpozoriloK.length() <= i ? 0 : toca.OpozoriloK.charAt(i)-48;
             if(a < 0|| a > 3)
                 a = 0;
             p.setNevarnost(poz[a]);

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +113,18 @@ public class TextsTest {
 		assertEquals(List.of("Gorenjska", "2/3\u00a0\u00a0Srednja"), rows.get(4));
 		assertEquals(List.of("Kamnik", "3/3\u00a0\u00a0Velika"), rows.get(20));
 		assertEquals(List.of("Datum napovedi", "06.05.2025 14:30"), rows.get(33));
+	}
+
+	@Test
+	public void hailWithAFailedDownloadShowsLevelZero() throws Exception {
+		MainActivity a = App.start();
+		Path f = Paths.get(System.getProperty("stubs.dir"), "www/radar.weather.example/data/opoz.txt"), off = Paths.get(f + ".off");
+		Files.move(f, off); // the server answers 404
+		try {
+			assertEquals(List.of("Gorenjska", "0/3\u00a0\u00a0Zelo majhna"), rows(page(a, 8, 34)).get(4));
+		} finally {
+			Files.move(off, f);
+		}
 	}
 
 	@Test
