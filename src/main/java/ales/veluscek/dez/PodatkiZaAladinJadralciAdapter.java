@@ -69,9 +69,9 @@ public class PodatkiZaAladinJadralciAdapter extends RecyclerView.Adapter<Recycle
 		int i;
 		if (Sort != ""){
 			String[] Sort1 = Sort.split(",");
-			// The saved order is applied only if it has at least as many entries as there are
-			// items. Extra entries are ignored.
-			if (Sort1.length >= SortItems.length){
+			// The saved order is applied only if it has as many entries as there are items, as
+			// one saved for a longer list holds indices past this one.
+			if (Sort1.length == SortItems.length){
 				for (i=0; i<SortItems.length; i++){
 					SortItems[i] = Integer.parseInt(Sort1[i]);
 				}
@@ -146,6 +146,7 @@ public class PodatkiZaAladinJadralciAdapter extends RecyclerView.Adapter<Recycle
 					}
 				});
 			}
+			else iv.setOnClickListener(null);
 		}
 	}
 	

@@ -61,8 +61,8 @@ public class PodatkiZaBioNapovedAdapter extends RecyclerView.Adapter<PodatkiZaNa
 		int i;
 		if (Sort != ""){
 			String[] Sort1 = Sort.split(",");
-			// A shorter saved order is ignored, and extra saved entries are unused.
-			if (Sort1.length >= SortItems.length){
+			// A shorter or longer saved order is ignored.
+			if (Sort1.length == SortItems.length){
 				for (i=0; i<SortItems.length; i++){
 					SortItems[i] = Integer.parseInt(Sort1[i]);
 				}

@@ -61,8 +61,8 @@ public class PodatkiZaGorskiSvetAdapter extends RecyclerView.Adapter<PodatkiZaNa
 		int i;
 		if (Sort != ""){
 			String[] Sort1 = Sort.split(",");
-			// The saved order is used only when it covers all current items.
-			if (Sort1.length >= SortItems.length){
+			// The saved order is used only when it has one entry per current item.
+			if (Sort1.length == SortItems.length){
 				for (i=0; i<SortItems.length; i++){
 					SortItems[i] = Integer.parseInt(Sort1[i]);
 				}

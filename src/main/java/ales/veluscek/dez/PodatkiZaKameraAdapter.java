@@ -75,10 +75,9 @@ public class PodatkiZaKameraAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(word=="")
             return;
         // split drops the trailing empty piece, so "2,0,1," gives three items. A saved order
-        // shorter than the current list is ignored, and a longer one contributes only its first
-        // entries.
+        // shorter or longer than the current list is ignored.
         String [] items=word.split(",");
-        if(items.length<SortItems.length)
+        if(items.length!=SortItems.length)
             return;
         for (int i = 0; i < SortItems.length; i++) {
             SortItems[i]=Integer.parseInt(items[i]);
@@ -163,6 +162,8 @@ public class PodatkiZaKameraAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         loadPhoto(vs, 2052, 1368);
                     }
                 });
+            else
+                holder1.Slika.setOnClickListener(null);
         }
 
     }

@@ -70,9 +70,9 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
         if(str!="") {
             // split drops the trailing empty entry, so "2,0,1," gives three items.
             String[] items=str.split(",");
-            // A saved order shorter than the current data is ignored and the identity order stays.
-            // Extra saved entries are dropped.
-            if(items.length>=SortItems.length) {
+            // A saved order shorter or longer than the current data is ignored and the identity
+            // order stays.
+            if(items.length==SortItems.length) {
                 int i;
                 for(i=0;i<SortItems.length;i++)SortItems[i]=Integer.parseInt(items[i]);
             }
@@ -162,6 +162,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
                 });
 
             }
+            else imgview.setOnClickListener(null);
 
         }
     }

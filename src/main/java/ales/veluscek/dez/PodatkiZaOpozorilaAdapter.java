@@ -61,10 +61,10 @@ public class PodatkiZaOpozorilaAdapter extends RecyclerView.Adapter<RecyclerView
         String shlist = sp.getString("SortOpozorila","");
         if(shlist!="") {
             String[] shsplit = shlist.split(",");
-            // A saved order is used only if it has at least as many entries as the list, and extra
-            // entries are ignored. For example, "2,0,1,3," with three items gives [2,0,1]. A
-            // non-numeric entry makes parseInt throw NumberFormatException.
-            if (shsplit.length >= SortItems.length) {
+            // A saved order is used only if it has as many entries as the list. For example,
+            // "2,0,1,3," with three items is not used, as 3 is past the list. A non-numeric entry
+            // makes parseInt throw NumberFormatException.
+            if (shsplit.length == SortItems.length) {
                 for (int i = 0; i < SortItems.length; i++) SortItems[i] = Integer.parseInt(shsplit[i]);
             }
         }

@@ -68,16 +68,15 @@ public class PodatkiZaPokrajineAdapter extends RecyclerView.Adapter<PodatkiZaPok
 
 
     /**
-     * A saved order is used only if it has at least as many entries as there are rows; extra
-     * entries are ignored. String.split drops the trailing empty piece, so "2,0,1," gives three
-     * entries.
+     * A saved order is used only if it has as many entries as there are rows. String.split drops
+     * the trailing empty piece, so "2,0,1," gives three entries.
      */
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String str = prefs.getString("SortPokrajine", "");
         if(str!=""){
             String[] splitted = str.split(",");
-            if(splitted.length>=SortItems.length) {
+            if(splitted.length==SortItems.length) {
                 for (int i = 0; i < SortItems.length; i++)
                     SortItems[i] = Integer.parseInt(splitted[i]);
             }

@@ -60,11 +60,11 @@ public class PodatkiZaPrimorjeAdapter extends RecyclerView.Adapter<PodatkiZaNapo
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String str = prefs.getString("SortPrimorje", "");
-        // A saved order applies only if it has at least as many entries as rows. "1,0," splits to
-        // two entries.
+        // A saved order applies only if it has as many entries as rows. "1,0," splits to two
+        // entries.
         if(str!=""){
             String[] splitted = str.split(",");
-            if(splitted.length>=SortItems.length) {
+            if(splitted.length==SortItems.length) {
                 for (int i = 0; i < SortItems.length; i++)
                     SortItems[i] = Integer.parseInt(splitted[i]);
             }

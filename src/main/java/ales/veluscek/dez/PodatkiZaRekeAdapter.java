@@ -64,11 +64,11 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
     public void LoadData(){
         final SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String str = prefs.getString("SortReke", "");
-        // A saved order applies only with at least as many entries as rows. Extra entries are
-        // ignored.
+        // A saved order applies only with as many entries as rows; one saved for a longer list
+        // is not used.
         if(str!=""){
             String[] splitted = str.split(",");
-            if(splitted.length>=SortItems.length) {
+            if(splitted.length==SortItems.length) {
                 for (int i = 0; i < SortItems.length; i++)
                     SortItems[i] = Integer.parseInt(splitted[i]);
             }

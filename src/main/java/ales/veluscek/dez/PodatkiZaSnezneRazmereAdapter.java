@@ -74,13 +74,12 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
         SharedPreferences sp = mContext.getSharedPreferences("DezNG",0);
         String x=sp.getString("SortSnezne","");
 
-        // split drops the trailing empty field. A saved order is applied only if it has at least
-        // as many entries as the current list; extra entries are ignored. Values are not checked
-        // against the list size.
+        // split drops the trailing empty field. A saved order is applied only if it has as many
+        // entries as the current list. Values are not checked against the list size.
         if (x!="")
         {
             String[] y = x.split(",");
-            if (y.length >= SortItems.length) {
+            if (y.length == SortItems.length) {
                 for (int i = 0; i < SortItems.length; i++) {
                     SortItems[i] = Integer.parseInt(y[i]);
                 }

@@ -86,9 +86,9 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
         if(Dat != "")
         {
             String[] podatki = Dat.split(",");
-            // A saved order with fewer entries than the list is ignored and the identity order is
-            // kept. A longer one is used only up to the list length.
-            if(podatki.length >= SortItems.length)
+            // A saved order with fewer or more entries than the list is ignored and the identity
+            // order is kept.
+            if(podatki.length == SortItems.length)
             {
                 for(int i = 0; i< SortItems.length; i++)
                 {

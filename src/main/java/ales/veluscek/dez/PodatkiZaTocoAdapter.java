@@ -73,7 +73,7 @@ public class PodatkiZaTocoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * split drops the trailing empty field, so "2,0,1," gives three entries. The saved order is
-     * applied only if it has at least as many entries as the list. Extra entries are ignored.
+     * applied only if it has as many entries as the list.
      */
     public void LoadData()
     {
@@ -81,7 +81,7 @@ public class PodatkiZaTocoAdapter extends RecyclerView.Adapter<RecyclerView.View
         String str=prefs.getString("SortToca","");
         if(str!="") {
             String[] oo = str.split(",");
-            if(oo.length>=SortItems.length)
+            if(oo.length==SortItems.length)
                 for (int i = 0; i < SortItems.length; i++)
                     SortItems[i] = Integer.parseInt(oo[i]);
         }

@@ -67,7 +67,7 @@ public class PodatkiZaVertikalnoSondazoAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * The saved order is applied only if it has at least as many entries as the list.
+     * The saved order is applied only if it has as many entries as the list.
      */
     public void LoadData()
     {
@@ -75,7 +75,7 @@ public class PodatkiZaVertikalnoSondazoAdapter extends RecyclerView.Adapter<Recy
         String str=prefs.getString("SortVertikalnaSondaza","");
         if(str!="") {
             String[] oo = str.split(",");
-            if(oo.length>=SortItems.length)
+            if(oo.length==SortItems.length)
                 for (int i = 0; i < SortItems.length; i++)
                     SortItems[i] = Integer.parseInt(oo[i]);
         }
@@ -177,6 +177,7 @@ public class PodatkiZaVertikalnoSondazoAdapter extends RecyclerView.Adapter<Recy
                 }
             });
         }
+        else im1.setOnClickListener(null);
         }
 
     }

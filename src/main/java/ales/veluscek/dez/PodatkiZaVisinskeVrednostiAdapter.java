@@ -73,9 +73,9 @@ public class PodatkiZaVisinskeVrednostiAdapter extends RecyclerView.Adapter<Recy
 		String data = g.getString("SortVisinskeVrednosti", "" );
 		if ( data != "" ) {
 			String[] items = data.split(",");
-			// A saved order is applied only if it has at least as many entries as there are items.
-			// A shorter one leaves the identity order, and extra entries are ignored.
-			if ( items.length >= SortItems.length ) {
+			// A saved order is applied only if it has as many entries as there are items. A shorter
+			// or longer one leaves the identity order.
+			if ( items.length == SortItems.length ) {
 				for (int i = 0; i < SortItems.length; i++ ) {
 					SortItems[i] = Integer.parseInt(items[i]);
 				}

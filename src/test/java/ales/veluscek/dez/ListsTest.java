@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -119,6 +120,25 @@ public class ListsTest {
 		App.open(a, 3);
 		assertEquals("Sava - Čatež", names(page(a, 9, 7)).get(0));
 		assertEquals(Arrays.asList("Sava - Litija", "Sava - Čatež"), names(type(a, "sava")));
+	}
+
+	@Test
+	public void anOrderSavedForALongerListLeavesEachPageShowingItsRows() {
+		MainActivity a = App.start();
+		StringBuilder longer = new StringBuilder(); // "39,38,...,0,": more rows than any page holds
+		for (int i = 39; i >= 0; i--) longer.append(i).append(",");
+		SharedPreferences.Editor e = a.getSharedPreferences("DezNG", Context.MODE_PRIVATE).edit();
+		for (String k : new String[] {"SortPokrajine", "SortNizinskaSlika", "SortGorski", "SortPrimorje", "SortToca", "SortReke",
+				"SortOpozorila", "SortVertikalnaSondaza", "SortAladinJadralci", "SortSonceLunaP", "SortBioNapoved", "SortKamera"})
+			e.putString(k, longer.toString());
+		e.commit();
+		int[][] pages = {{3, 16}, {5, 2}, {6, 3}, {7, 3}, {8, 34}, {9, 7}, {10, 30}, {11, 3}, {12, 18}, {14, 3}, {15, 4}, {17, 34}};
+		for (int[] p : pages) {
+			App.open(a, p[0]);
+			RecyclerView rv = a.getFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recycler_view);
+			App.waitFor(() -> rv.getAdapter().getItemCount() == p[1]);
+			for (int i = 0; i < p[1]; i++) bind(rv, i); // each row's item exists
+		}
 	}
 
 	/** Opens drawer page pos and waits until its list holds n rows. */
