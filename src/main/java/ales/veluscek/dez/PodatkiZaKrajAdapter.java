@@ -105,10 +105,10 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         if (sRes!="")
         {
             String [] sArr = sRes.split(",");
-            // A saved order is used only if it covers every current row. With 3 rows and
-            // "2,0,1,3," saved, the order becomes 2,0,1 and the extra entry is ignored. A
-            // non-numeric entry throws NumberFormatException.
-            if (sArr.length>=SortItems.length)
+            // A saved order is used only if it has one entry per current row. With 3 rows and
+            // "2,0,1,3," saved, it is not used, as 3 is past the list. A non-numeric entry
+            // throws NumberFormatException.
+            if (sArr.length==SortItems.length)
             {
                 for (int i=0;i<SortItems.length;i++)
                 {

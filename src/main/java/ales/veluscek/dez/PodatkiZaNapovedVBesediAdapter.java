@@ -66,8 +66,8 @@ public class PodatkiZaNapovedVBesediAdapter extends RecyclerView.Adapter<Podatki
         if(savedString=="")return;
         String[] st = savedString.split(",");
         // split drops the trailing empty piece, so "2,0,1," gives 3 entries. A saved order shorter
-        // than the current item count is ignored, and any extra entries are not used.
-        if(st.length<SortItems.length)return;
+        // or longer than the current item count is ignored.
+        if(st.length!=SortItems.length)return;
         for(int i=0; i<SortItems.length; i++){
             SortItems[i]=Integer.parseInt(st[i]);
         }
