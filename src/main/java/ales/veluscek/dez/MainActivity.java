@@ -288,6 +288,8 @@ public void LogCat(){
 	                	log.append("\n");
 	                }
 	            }
+	            reader.close();
+	            process.destroy();
 	   
 	            String Sald=log.toString();
                 if(Sald.length() > 0)
@@ -765,6 +767,9 @@ public void LogCat(){
             LinearLayout layout = new LinearLayout(myContext);
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.addView(tv);
+            // The list below the note holds the rows the load delivers.
+            mRecyclerView = new RecyclerView(myContext);
+            layout.addView(mRecyclerView);
             View view = layout;
 
             return view;
@@ -922,14 +927,14 @@ public void LogCat(){
         }
 
         /**
-         * A list view is built only on a fresh creation; when savedInstanceState is not null this
-         * returns null and the fragment has no view.
+         * A list view is built whenever there is a container to hold it, also when the fragment is
+         * recreated with saved state; without a container this returns null and there is no view.
          */
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // Inflate our layout.
-            if (savedInstanceState == null)
+            if (container != null)
             {
                 View view = inflater.inflate(R.layout.fragment_vertikalnasondaza, container, false);
 
@@ -1101,7 +1106,7 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // Inflate our layout.
-            if (savedInstanceState == null)
+            if (container != null)
             {
                 View view = inflater.inflate(R.layout.fragment_toca, container, false);
 
@@ -1265,7 +1270,7 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // Inflate our layout.
-            if (savedInstanceState == null)
+            if (container != null)
             {
                 View view = inflater.inflate(R.layout.fragment_sonceluna, container, false);
 
@@ -1491,7 +1496,7 @@ public void LogCat(){
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            if (savedInstanceState == null) {
+            if (container != null) {
                 View rootView = inflater.inflate(
                         R.layout.fragment_sneznerazmere, container, false);
 
@@ -1716,7 +1721,7 @@ public void LogCat(){
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            if (savedInstanceState == null) {
+            if (container != null) {
                 View rootView = inflater.inflate(
                         R.layout.fragment_reka, container, false);
 
@@ -1981,7 +1986,7 @@ public void LogCat(){
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            if (savedInstanceState == null) {
+            if (container != null) {
                 View rootView = inflater.inflate(
                         R.layout.fragment_primorje, container, false);
 
@@ -2198,7 +2203,7 @@ public void LogCat(){
 	    @Override
 	    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	    {
-	    	if(savedInstanceState==null)
+	    	if(container!=null)
 	        {
 	    		View rootView = inflater.inflate(R.layout.fragment_pokrajine,container,false);
 	
@@ -2421,7 +2426,7 @@ public void LogCat(){
 	    @Override
 	    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	    {
-	    	if(savedInstanceState==null)
+	    	if(container!=null)
 	        {
 	    		View rootView = inflater.inflate(R.layout.fragment_opozorila,container,false);
 	
@@ -2616,7 +2621,7 @@ public void LogCat(){
 	    @Override
 	    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	    {
-	    	if(savedInstanceState==null)
+	    	if(container!=null)
 	        {
 	    		View rootView = inflater.inflate(R.layout.fragment_nizinskaslika,container,false);
 	
@@ -2803,7 +2808,7 @@ public void LogCat(){
 	    @Override
 	    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	    {
-	    	if(savedInstanceState==null)
+	    	if(container!=null)
 	        {
 	    		View rootView = inflater.inflate(R.layout.fragment_napovedvbesedi,container,false);
 	
@@ -2994,9 +2999,9 @@ public void LogCat(){
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        	// A view is built only on a fresh start. On restore this returns null, mRecyclerView
-        	// is not set, and no adapter is created.
-        	if (savedInstanceState == null){
+        	// A view is built whenever there is a container, also on restore. Without one this
+        	// returns null, mRecyclerView is not set, and no adapter is created.
+        	if (container != null){
 	            View rootView = inflater.inflate(R.layout.fragment_mixed, container, false);
 		        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
 		        // adapter is still null here on a first start, because it is built later in
@@ -3322,7 +3327,7 @@ public void LogCat(){
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        	if (savedInstanceState == null){
+        	if (container != null){
 	            View rootView = inflater.inflate(R.layout.fragment_kraj, container, false);
 		        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
 		        mRecyclerView.setAdapter(adapter);
@@ -3530,7 +3535,7 @@ public void LogCat(){
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        	if (savedInstanceState == null){
+        	if (container != null){
 	            View rootView = inflater.inflate(R.layout.fragment_kamera, container, false);
 		        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
 		        mRecyclerView.setAdapter(adapter);
@@ -3698,9 +3703,10 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            // A view is built only on a fresh start. When state is restored this returns null,
-            // mRecyclerView stays null, and onActivityCreated then skips creating the adapter.
-            if (savedInstanceState == null) {
+            // A view is built whenever there is a container, also when state is restored. Without
+            // one this returns null, mRecyclerView stays null, and onActivityCreated then skips
+            // creating the adapter.
+            if (container != null) {
                 View recyclerView = inflater.inflate(
                         R.layout.fragment_bionapoved, container, false);
                 mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
@@ -3893,7 +3899,7 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            if (savedInstanceState == null) {
+            if (container != null) {
                 View recyclerView = inflater.inflate(
                         R.layout.fragment_gorski, container, false);
                 mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
@@ -4076,7 +4082,7 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            if (savedInstanceState == null) {
+            if (container != null) {
                 View recyclerView = inflater.inflate(
                         R.layout.fragment_aladinjadralci, container, false);
                 mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
@@ -4226,8 +4232,8 @@ public void LogCat(){
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            // Returns no view when state is restored, in the same way as the list fragments.
-            if(savedInstanceState == null){
+            // Returns no view only without a container, in the same way as the list fragments.
+            if(container != null){
                 View rootView = inflater.inflate(R.layout.fragment_main, container, false);
                 return rootView;
             }
@@ -4262,10 +4268,13 @@ public void LogCat(){
         @Override
         public void onResume() {
             super.onResume();
+            // The three fragments are added on the first resume only; later resumes, and a restore,
+            // find them by tag and keep them.
+            if (getChildFragmentManager().findFragmentByTag("k") != null) return;
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // getFragmentManager() is the host activity's manager here, because this is an
-            // android.app.Fragment.
-            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            // The child manager keeps the three fragments with this one, so they go when it goes
+            // and their containers are looked up in this fragment's view.
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
             PodatkiZaKrajFragment pk = new PodatkiZaKrajFragment();
             // Both list fragments show a single item here. SetMaxItems is called before the
@@ -4277,8 +4286,8 @@ public void LogCat(){
             // The map is embedded with its slider turned off.
             mp.SliderEnabled(false);
 
-            // The containers must exist in the view tree of the host activity. The tags "k", "p"
-            // and "m" name the fragments in the fragment manager.
+            // The containers must exist in this fragment's view. The tags "k", "p" and "m" name the
+            // fragments in the child fragment manager.
             fragmentTransaction.add(R.id.fragment_container1, pk, "k");
             fragmentTransaction.add(R.id.fragment_container2, pp, "p");
             fragmentTransaction.add(R.id.fragment_container3, mp, "m");
@@ -4699,10 +4708,14 @@ public void LogCat(){
                 if (SliderEnabled)
                     slider.Select(nr);
                 // Day, month and minute are printed without leading zeros except the minute. Day
-                // 6, month 5, hour 14, minute 7 gives "6.5.yyyy 14:07".
-                int day = Integer.parseInt(datum.substring(6, 8));
-                int mnt = Integer.parseInt(datum.substring(4, 6));
-                int yr = Integer.parseInt(datum.substring(0, 4));
+                // 6, month 5, hour 14, minute 7 gives "6.5.yyyy 14:07". The date is the device
+                // zone's, like the hour, so a frame shortly before midnight UTC shows the local day.
+                Time lokalniDatum = new Time();
+                lokalniDatum.parse(datum.substring(0, 8) + "T" + datum.substring(8) + "Z");
+                lokalniDatum.switchTimezone(Time.getCurrentTimezone());
+                int day = lokalniDatum.monthDay;
+                int mnt = lokalniDatum.month + 1;
+                int yr = lokalniDatum.year;
 
                 String formatiraniDatum = day + "." + mnt + "." + yr + " ";
 
@@ -4860,8 +4873,8 @@ public void LogCat(){
                 hitrost = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).getInt("settings_radar_speed", 100);
             // At the last image, stop_on_last is checked first and wins over pause_on_last.
             // SteviloSlikAnimacija > 0 lets an animation started on the last image still play
-            // instead of stopping at once.
-            if (TrenutnaSlika == SpisekSlik.VrniNrZadnjeSlike()
+            // instead of stopping at once. Without an activity neither setting is read.
+            if (TrenutnaSlika == SpisekSlik.VrniNrZadnjeSlike() && getActivity() != null
                     && (
                     (
                     PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).getBoolean("stop_on_last", false) && SteviloSlikAnimacija>0
@@ -5473,8 +5486,9 @@ public void LogCat(){
                 speed = PreferenceManager.getDefaultSharedPreferences(
                         getActivity().getApplicationContext()).getInt("settings_radar_speed", 100);
 
-            // Special handling applies only when the current image is the last one.
-            if (TrenutnaSlika == SpisekSlikAladin.VrniNrZadnjeSlike()) {
+            // Special handling applies only when the current image is the last one, and only with
+            // an attached activity to read the settings from.
+            if (TrenutnaSlika == SpisekSlikAladin.VrniNrZadnjeSlike() && getActivity() != null) {
                 // SteviloSlikAnimacija > 0 means at least one step has run. Starting the animation
                 // while on the last image still plays instead of stopping at once.
                 if (PreferenceManager
