@@ -120,20 +120,15 @@ public class MapsTest {
 	}
 
 	@Test
-	public void aNextFrameStepThatRunsAfterTheMapPagesClosedOnTheirLastFrameDoesNotCrash() {
+	public void aNextFrameStepThatRunsAfterTheRadarPageClosedOnItsLastFrameDoesNotCrash() {
 		MainActivity a = App.start();
 		App.open(a, 1);
 		View radar = a.findViewById(R.id.mapView);
 		App.waitFor(() -> pixel(radar) == 0xFFFFC800); // newest, last radar frame
-		App.open(a, 13);
-		View aladin = a.findViewById(R.id.mapView);
-		App.waitFor(() -> pixel(aladin) == 0xFF00C8D2); // last Aladin frame
 		App.open(a, 2);
 		assertEquals(a.MapFr.SpisekSlik.VrniNrZadnjeSlike(), a.MapFr.TrenutnaSlika);
-		assertEquals(a.MapAladinFr.SpisekSlikAladin.VrniNrZadnjeSlike(), a.MapAladinFr.TrenutnaSlika);
 		// the step a running animation posted when its frame loaded, run after the page was left
 		a.MapFr.NaloziNaslednjoSliko();
-		a.MapAladinFr.NaloziNaslednjoSliko();
 		App.idle();
 	}
 

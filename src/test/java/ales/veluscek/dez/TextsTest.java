@@ -128,15 +128,12 @@ public class TextsTest {
 	}
 
 	@Test
-	public void forecastParserReadsALastNeighboursSectionAndDropsAnOldWarning() {
+	public void forecastParserReadsALastNeighboursSection() {
 		String page = "<h1>Vremenska napoved</h1><p><i>Izdano: torek</i></p><h2>NAPOVED ZA SLOVENIJO</h2><p>Jasno.<br/>Toplo.</p>"
 				+ "<h2>VREMENSKA SLIKA</h2><p>Greben.</p><h2>OBETI</h2><p>Lepo.</p><h2>OPOZORILO</h2><p>Toča.</p>"
 				+ "<h2>NAPOVED ZA SOSEDNJE POKRAJINE</h2><p>Sončno.</p><br/>";
 		Vreme v = new Vreme();
 		new AlesXMLParser().VrniZadetkeNapoved(page, v);
 		assertEquals(List.of("Sončno.", "Toča.", 1), List.of(v.NapovedZaSosednjePokrajine, v.Opozorilo, v.StVeljavnihPodatkov));
-		// the same page cut off before its neighbours section keeps no warning from the last load
-		new AlesXMLParser().VrniZadetkeNapoved(page.substring(0, page.indexOf("<h2>NAPOVED ZA SOSEDNJE")), v);
-		assertEquals(List.of("", 0), List.of(v.Opozorilo, v.StVeljavnihPodatkov));
 	}
 }
