@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,6 +77,17 @@ final class App {
 		rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, h.centerX(), y, 0));
 		rv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, h.centerX(), y, 0));
 		idle();
+	}
+
+	/** Runs r while the stand-in server answers 404 for file (a path below stubs/www). */
+	static void offline(String file, Runnable r) throws IOException {
+		Path f = Paths.get(System.getProperty("stubs.dir"), "www", file), off = Paths.get(f + ".off");
+		Files.move(f, off);
+		try {
+			r.run();
+		} finally {
+			Files.move(off, f);
+		}
 	}
 
 	/** Texts of the shown TextViews below root, in layout order. */

@@ -16,9 +16,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -139,15 +136,12 @@ public class ListsTest {
 		String[] files = {"radar.example/data/alldata.txt", "www.arso.gov.si/vode/podatki/stanje_voda_samodejne.html"};
 		int[] pages = {2, 9};
 		for (int i = 0; i < 2; i++) {
-			Path f = Paths.get(System.getProperty("stubs.dir"), "www", files[i]), off = Paths.get(f + ".off");
-			Files.move(f, off); // the server answers 404
-			try {
-				App.open(a, pages[i]);
+			int page = pages[i];
+			App.offline(files[i], () -> {
+				App.open(a, page);
 				App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() != View.VISIBLE);
 				assertEquals(0, list(a).getAdapter().getItemCount());
-			} finally {
-				Files.move(off, f);
-			}
+			});
 		}
 	}
 
@@ -164,9 +158,8 @@ public class ListsTest {
 		int[][] pages = {{3, 16}, {5, 2}, {6, 3}, {7, 3}, {8, 34}, {9, 7}, {10, 30}, {11, 3}, {12, 18}, {14, 3}, {15, 4}, {17, 34}, {2, 130}, {4, 6}};
 		for (int[] p : pages) {
 			App.open(a, p[0]);
-			RecyclerView rv = a.getFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recycler_view);
-			App.waitFor(() -> rv.getAdapter().getItemCount() == p[1]);
-			for (int i = 0; i < p[1]; i++) bind(rv, i); // each row's item exists
+			App.waitFor(() -> list(a).getAdapter().getItemCount() == p[1]);
+			for (int i = 0; i < p[1]; i++) bind(list(a), i); // each row's item exists
 		}
 	}
 

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,13 +115,8 @@ public class TextsTest {
 	@Test
 	public void hailWithAFailedDownloadShowsLevelZero() throws Exception {
 		MainActivity a = App.start();
-		Path f = Paths.get(System.getProperty("stubs.dir"), "www/radar.weather.example/data/opoz.txt"), off = Paths.get(f + ".off");
-		Files.move(f, off); // the server answers 404
-		try {
-			assertEquals(List.of("Gorenjska", "0/3\u00a0\u00a0Zelo majhna"), rows(page(a, 8, 34)).get(4));
-		} finally {
-			Files.move(off, f);
-		}
+		App.offline("radar.weather.example/data/opoz.txt",
+				() -> assertEquals(List.of("Gorenjska", "0/3\u00a0\u00a0Zelo majhna"), rows(page(a, 8, 34)).get(4)));
 	}
 
 	@Test
