@@ -28,8 +28,8 @@ public class MySlider extends View {
      */
     int animation,LastSelect=-1,NumberOfAllMarks,SelectedMark,FirstHour,LastMinute,sliderType;
     String DatumSelected;
-    MainActivity.MapsFragment delegate;
-    MainActivity.MapsAladinFragment delegateAladin;
+    MapsFragment delegate;
+    MapsAladinFragment delegateAladin;
     long lastTime=0;
     /**
      * Minimum gap in milliseconds between two accepted NewSelect calls.
@@ -40,7 +40,7 @@ public class MySlider extends View {
      * Sets the tick and label scheme to type 0. The Aladin delegate is not cleared, so both can be
      * notified.
      */
-    public void SetDelegate(MainActivity.MapsFragment mDate)
+    public void SetDelegate(MapsFragment mDate)
     {
         delegate=mDate;
         sliderType=0;
@@ -48,7 +48,7 @@ public class MySlider extends View {
     /**
      * Sets the tick and label scheme to type 1. The other delegate is not cleared.
      */
-    public void SetDelegateAladin(MainActivity.MapsAladinFragment mDate)
+    public void SetDelegateAladin(MapsAladinFragment mDate)
     {
         delegateAladin=mDate;
         sliderType=1;

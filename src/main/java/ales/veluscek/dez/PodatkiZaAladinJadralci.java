@@ -31,8 +31,8 @@ public class PodatkiZaAladinJadralci {
 	Bitmap[] SlikaTermika=new Bitmap[6];
 	Bitmap[] SlikaVeter=new Bitmap[6];
 	Bitmap[] SlikaVlaga=new Bitmap[6];
-	MainActivity.PodatkiZaAladinJadralciFragment delegate = null;
-	MainActivity.PodatkiZaMixedFragment delegateM = null;
+	PodatkiZaAladinJadralciFragment delegate = null;
+	PodatkiZaMixedFragment delegateM = null;
 	Context context;
 	/**
 	 * This is 0 while a load runs and 1 after all 18 downloads have been attempted.
@@ -48,10 +48,10 @@ public class PodatkiZaAladinJadralci {
 		width=720;
 	}	
 	
-	public void SetDelegate(MainActivity.PodatkiZaAladinJadralciFragment delegate) {
+	public void SetDelegate(PodatkiZaAladinJadralciFragment delegate) {
         this.delegate = delegate;
     }
-	public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegateM) {
+	public void SetDelegateM(PodatkiZaMixedFragment delegateM) {
         this.delegateM = delegateM;
     }
 	/**

@@ -31,8 +31,8 @@ public class PodatkiZaKamera {
 	Bitmap[] SlikaKamera=new Bitmap[50];
 	static final int SteviloVsehVisinskeev=63;
 
-	MainActivity.PodatkiZaKameraFragment delegate = null;
-	MainActivity.PodatkiZaMixedFragment delegateM=null;
+	PodatkiZaKameraFragment delegate = null;
+	PodatkiZaMixedFragment delegateM=null;
 	
 	Context context;
 	int PodatkiNalozeni;
@@ -45,11 +45,11 @@ public class PodatkiZaKamera {
 		// Base width in pixels for VrniPodrocjeImage, which draws the map at 95% of it.
 		width=720;
 	}
-	public void SetDelegate(MainActivity.PodatkiZaKameraFragment fragment)
+	public void SetDelegate(PodatkiZaKameraFragment fragment)
 	{
 		delegate=fragment;
 	}
-	public void SetDelegateM(MainActivity.PodatkiZaMixedFragment fragment)
+	public void SetDelegateM(PodatkiZaMixedFragment fragment)
 	{
 		delegateM=fragment;
 	}

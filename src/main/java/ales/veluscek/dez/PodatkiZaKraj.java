@@ -23,8 +23,8 @@ public class PodatkiZaKraj {
 	static final int SteviloVsehKrajev=130;
 	int SteviloKrajev;
 	
-	MainActivity.PodatkiZaKrajFragment delegate = null;
-	MainActivity.PodatkiZaMixedFragment delegateM=null;
+	PodatkiZaKrajFragment delegate = null;
+	PodatkiZaMixedFragment delegateM=null;
 	
 	Context context;
 	int PodatkiNalozeni;
@@ -35,11 +35,11 @@ public class PodatkiZaKraj {
 		PodatkiNalozeni=0;
 		SteviloKrajev=0;
 	}
-	public void SetDelegate(MainActivity.PodatkiZaKrajFragment fragment)
+	public void SetDelegate(PodatkiZaKrajFragment fragment)
 	{
 		delegate=fragment;
 	}
-	public void SetDelegateM(MainActivity.PodatkiZaMixedFragment fragment)
+	public void SetDelegateM(PodatkiZaMixedFragment fragment)
 	{
 		delegateM=fragment;
 	}

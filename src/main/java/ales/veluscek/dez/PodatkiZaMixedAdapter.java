@@ -53,12 +53,12 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private GoogleMap mMap;
 	private int [] SortItems;
 	public MapView mMapView;
-	private MainActivity.PodatkiZaMixedFragment parent;
+	private PodatkiZaMixedFragment parent;
 	private int MaxItems = 0;
 	SlikeZaDez  SpisekSlik;
 	GroundOverlay slikaZaDez;
 
-	public PodatkiZaMixedAdapter(MainActivity.PodatkiZaMixedFragment parent, Context context, List<Kraj> feedItemList, List<Pokrajina> feedItemListP, List<NapovedVBesedi> feedItemListB) {
+	public PodatkiZaMixedAdapter(PodatkiZaMixedFragment parent, Context context, List<Kraj> feedItemList, List<Pokrajina> feedItemListP, List<NapovedVBesedi> feedItemListB) {
 		this.parent = parent;
 		this.MaxItems = 0;
 		this.feedItemListKraj = feedItemList;

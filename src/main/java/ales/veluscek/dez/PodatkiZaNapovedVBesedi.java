@@ -12,11 +12,11 @@ import java.util.List;
 public class PodatkiZaNapovedVBesedi {
 
     Vreme napoved = new Vreme();
-    MainActivity.PodatkiZaNapovedVBesediFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment     delegateM = null;
-    MainActivity.PodatkiZaBioNapovedFragment    delegateBio = null;
-    MainActivity.PodatkiZaGorskiFragment    delegateGorski = null;
-    MainActivity.PodatkiZaPrimorjeFragment    delegatePrimorje = null;
+    PodatkiZaNapovedVBesediFragment delegate = null;
+    PodatkiZaMixedFragment     delegateM = null;
+    PodatkiZaBioNapovedFragment    delegateBio = null;
+    PodatkiZaGorskiFragment    delegateGorski = null;
+    PodatkiZaPrimorjeFragment    delegatePrimorje = null;
 
     Context context;
     /**
@@ -33,19 +33,19 @@ public class PodatkiZaNapovedVBesedi {
         this.context = context;
         this.PodatkiNalozeni=0;
     }
-    public void SetDelegate(MainActivity.PodatkiZaNapovedVBesediFragment delegate){
+    public void SetDelegate(PodatkiZaNapovedVBesediFragment delegate){
         this.delegate = delegate;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegate){
+    public void SetDelegateM(PodatkiZaMixedFragment delegate){
         this.delegateM = delegate;
     }
-    public void SetDelegateBio(MainActivity.PodatkiZaBioNapovedFragment delegate){
+    public void SetDelegateBio(PodatkiZaBioNapovedFragment delegate){
         this.delegateBio = delegate;
     }
-    public void SetDelegateGorski(MainActivity.PodatkiZaGorskiFragment delegate){
+    public void SetDelegateGorski(PodatkiZaGorskiFragment delegate){
         this.delegateGorski = delegate;
     }
-    public void SetDelegatePrimorje(MainActivity.PodatkiZaPrimorjeFragment delegate){
+    public void SetDelegatePrimorje(PodatkiZaPrimorjeFragment delegate){
         this.delegatePrimorje = delegate;
     }
 

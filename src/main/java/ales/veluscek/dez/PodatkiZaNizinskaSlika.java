@@ -28,8 +28,8 @@ public class PodatkiZaNizinskaSlika {
     Bitmap              NizinskaSlikaSlika=null;
     Bitmap              NizinskaSlikaSlika2=null;
 
-    MainActivity.PodatkiZaNizinskaSlikaFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment delegateM = null;
+    PodatkiZaNizinskaSlikaFragment delegate = null;
+    PodatkiZaMixedFragment delegateM = null;
 
     Context context;
     int PodatkiNalozeni;
@@ -45,10 +45,10 @@ public class PodatkiZaNizinskaSlika {
         // The warning map size is derived from this width.
         width=720;
     }
-    public void SetDelegate(MainActivity.PodatkiZaNizinskaSlikaFragment delegate){
+    public void SetDelegate(PodatkiZaNizinskaSlikaFragment delegate){
         this.delegate = delegate;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegate){
+    public void SetDelegateM(PodatkiZaMixedFragment delegate){
         this.delegateM = delegate;
     }
 

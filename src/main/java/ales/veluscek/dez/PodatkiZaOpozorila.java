@@ -28,8 +28,8 @@ public class PodatkiZaOpozorila {
 	Integer pojs[] = { R.drawable.op_0, R.drawable.op_1, R.drawable.op_2,
 			R.drawable.op_3, R.drawable.op_4 };
 	Vreme opozorila = new Vreme();
-	MainActivity.PodatkiZaOpozorilaFragment delegate = null;
-	MainActivity.PodatkiZaMixedFragment delegateM = null;
+	PodatkiZaOpozorilaFragment delegate = null;
+	PodatkiZaMixedFragment delegateM = null;
 	Context context;
 	int PodatkiNalozeni;
 	int width;
@@ -42,11 +42,11 @@ public class PodatkiZaOpozorila {
 		width = 720;
 	}
 
-	public void SetDelegate(MainActivity.PodatkiZaOpozorilaFragment Delegate) {
+	public void SetDelegate(PodatkiZaOpozorilaFragment Delegate) {
 		delegate = Delegate;
 	}
 	
-	public void SetDelegateM(MainActivity.PodatkiZaMixedFragment Delegate) {
+	public void SetDelegateM(PodatkiZaMixedFragment Delegate) {
 		delegateM = Delegate;
 	}
 

@@ -33,12 +33,12 @@ public class PodatkiZaPokrajine {
         PodatkiNalozeni=0;
         SteviloPokrajin=0;
     }
-    MainActivity.PodatkiZaPokrajineFragment delegate=null;
-    public void SetDelegate(MainActivity.PodatkiZaPokrajineFragment delegate){
+    PodatkiZaPokrajineFragment delegate=null;
+    public void SetDelegate(PodatkiZaPokrajineFragment delegate){
         this.delegate=delegate;
     }
-    MainActivity.PodatkiZaMixedFragment delegateM=null;
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegate){
+    PodatkiZaMixedFragment delegateM=null;
+    public void SetDelegateM(PodatkiZaMixedFragment delegate){
         this.delegateM=delegate;
     }
     public void  NaloziPodatkeZaPokrajine(int Vodja) {

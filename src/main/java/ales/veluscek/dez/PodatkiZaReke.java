@@ -16,16 +16,16 @@ import java.util.List;
 public class PodatkiZaReke {
     int NR_REK=200;
     Reka Reke[]=new Reka[NR_REK];
-    MainActivity.PodatkiZaRekeFragment delegate=null;
+    PodatkiZaRekeFragment delegate=null;
 
-    MainActivity.PodatkiZaMixedFragment delegateM=null;
+    PodatkiZaMixedFragment delegateM=null;
 
     Context context;
 
-    public void SetDelegate(MainActivity.PodatkiZaRekeFragment delegate){
+    public void SetDelegate(PodatkiZaRekeFragment delegate){
         this.delegate = delegate;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegate){
+    public void SetDelegateM(PodatkiZaMixedFragment delegate){
         this.delegateM = delegate;
     }
     int PodatkiNalozeni;//0 ni še podatkov, 1 nalozeno

@@ -29,8 +29,8 @@ public class PodatkiZaSnezneRazmere
     int PodatkiNalozeni;
     Vreme sneznerazmere = new Vreme();
 
-    MainActivity.PodatkiZaSnezneRazmereFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment delegateM = null;
+    PodatkiZaSnezneRazmereFragment delegate = null;
+    PodatkiZaMixedFragment delegateM = null;
 
     public PodatkiZaSnezneRazmere(Context con)
     {
@@ -39,11 +39,11 @@ public class PodatkiZaSnezneRazmere
         width = 720;
     }
 
-    public void SetDelegate(MainActivity.PodatkiZaSnezneRazmereFragment delegat)
+    public void SetDelegate(PodatkiZaSnezneRazmereFragment delegat)
     {
         delegate = delegat;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegat)
+    public void SetDelegateM(PodatkiZaMixedFragment delegat)
     {
         delegateM = delegat;
     }

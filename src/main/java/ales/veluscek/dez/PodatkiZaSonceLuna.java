@@ -20,8 +20,8 @@ public class PodatkiZaSonceLuna
 
     int PodatkiNalozeni;
 
-    MainActivity.PodatkiZaSonceLunaFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment delegateM = null;
+    PodatkiZaSonceLunaFragment delegate = null;
+    PodatkiZaMixedFragment delegateM = null;
 
     int year;
     int month;
@@ -35,11 +35,11 @@ public class PodatkiZaSonceLuna
         width = 720;
     }
 
-    public void SetDelegate(MainActivity.PodatkiZaSonceLunaFragment delegat)
+    public void SetDelegate(PodatkiZaSonceLunaFragment delegat)
     {
         delegate = delegat;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment delegat)
+    public void SetDelegateM(PodatkiZaMixedFragment delegat)
     {
         delegateM = delegat;
     }

@@ -31,7 +31,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private  int[] SortItems;
 
-    MainActivity.PodatkiZaSonceLunaFragment delegate;
+    PodatkiZaSonceLunaFragment delegate;
     /**
      * A MaxItems of 0 means no limit in getItemCount.
      */
@@ -39,7 +39,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     {
         MaxItems = MI;
     }
-    public PodatkiZaSonceLunaAdapter(MainActivity.PodatkiZaSonceLunaFragment delegate, Context context, List<SonceLunaP> feedItemList) {
+    public PodatkiZaSonceLunaAdapter(PodatkiZaSonceLunaFragment delegate, Context context, List<SonceLunaP> feedItemList) {
         this.delegate = delegate;
         MaxItems = 0;
         this.feedItemList = feedItemList;

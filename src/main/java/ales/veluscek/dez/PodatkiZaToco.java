@@ -25,8 +25,8 @@ public class PodatkiZaToco {
     static final int SteviloVsehVisinskeev = 63;
     Vreme toca;
     private List<Toca> pok;
-    MainActivity.PodatkiZaTocoFragment delegate;
-    MainActivity.PodatkiZaMixedFragment delegateM;
+    PodatkiZaTocoFragment delegate;
+    PodatkiZaMixedFragment delegateM;
     Context context;
 
     /**
@@ -51,10 +51,10 @@ public class PodatkiZaToco {
 
 
 
-    public void SetDelegate(MainActivity.PodatkiZaTocoFragment convert) {
+    public void SetDelegate(PodatkiZaTocoFragment convert) {
         this.delegate = convert;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment convert) {
+    public void SetDelegateM(PodatkiZaMixedFragment convert) {
         this.delegateM = convert;
     }
     /**

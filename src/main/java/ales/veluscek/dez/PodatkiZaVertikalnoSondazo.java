@@ -27,16 +27,16 @@ public class PodatkiZaVertikalnoSondazo {
     Bitmap VertikalnaSlika2;
     Vreme toca;
     private List<VertikalnaSondaza> pok;
-    MainActivity.PodatkiZaVertikalnoSondazoFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment delegateM = null;
+    PodatkiZaVertikalnoSondazoFragment delegate = null;
+    PodatkiZaMixedFragment delegateM = null;
     int width;
     final static int SteviloVsehVisinskeev = 63;
 
-    public void SetDelegate(MainActivity.PodatkiZaVertikalnoSondazoFragment del)
+    public void SetDelegate(PodatkiZaVertikalnoSondazoFragment del)
     {
         delegate = del;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment del)
+    public void SetDelegateM(PodatkiZaMixedFragment del)
     {
         delegateM = del;
     }

@@ -19,16 +19,16 @@ public class PodatkiZaVisinskeVrednosti {
     Vreme Visinske;
     private List<VisinskeVrednosti> pok;
     String[] StringVisinske;
-    MainActivity.PodatkiZaVisinskeVrednostiFragment delegate = null;
-    MainActivity.PodatkiZaMixedFragment delegateM = null;
+    PodatkiZaVisinskeVrednostiFragment delegate = null;
+    PodatkiZaMixedFragment delegateM = null;
     int SteviloVisinskeev;
     final static int SteviloVsehVisinskeev = 63;
 
-    public void SetDelegate(MainActivity.PodatkiZaVisinskeVrednostiFragment del)
+    public void SetDelegate(PodatkiZaVisinskeVrednostiFragment del)
     {
         delegate = del;
     }
-    public void SetDelegateM(MainActivity.PodatkiZaMixedFragment del)
+    public void SetDelegateM(PodatkiZaMixedFragment del)
     {
         delegateM = del;
     }

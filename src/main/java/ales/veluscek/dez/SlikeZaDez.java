@@ -25,7 +25,7 @@ public class SlikeZaDez {
 	// 5-minutne slike, 12 na uro
 	static final int SlikNaUro = 12;
 
-	MainActivity.MapsFragment delegate = null;
+	MapsFragment delegate = null;
 	PodatkiZaMixedAdapter delegateM = null;
 
 	Context context;
@@ -41,7 +41,7 @@ public class SlikeZaDez {
 		this.context = context;
 		Zgodovina = 5;
 	}
-	public void SetDelegate(MainActivity.MapsFragment fragment)
+	public void SetDelegate(MapsFragment fragment)
 	{
 		delegate = fragment;
 	}

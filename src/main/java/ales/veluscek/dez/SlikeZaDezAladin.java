@@ -14,13 +14,13 @@ public class SlikeZaDezAladin extends SlikeZaDez {
 	static final String Mapa = MainActivity.LocationData + "aladin/";
 	static final String Spisek = Mapa + "list.txt";
 
-	MainActivity.MapsAladinFragment delegateAladin = null;
+	MapsAladinFragment delegateAladin = null;
 
 	public SlikeZaDezAladin(Context context)
 	{
 		super(context);
 	}
-	public void SetDelegate(MainActivity.MapsAladinFragment fragment)
+	public void SetDelegate(MapsAladinFragment fragment)
 	{
 		delegateAladin = fragment;
 	}
