@@ -1,6 +1,5 @@
 package ales.veluscek.dez;
 
-import android.Manifest;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,14 +44,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Hosts the page fragments in the files beside it; each one casts its activity to MainActivity
- * when it attaches.
- *
- * Hosts the list fragments. Each fragment casts its activity to this class to set the action
- * bar title, so they can only be attached here.
- *
- * The page fragments reach mNavigationDrawerFragment and setActionBarTitle by casting
- * getActivity(), so they must be hosted by this activity.
+ * Hosts the page fragments in the files beside it. Each one casts getActivity() to this class to
+ * reach mNavigationDrawerFragment and setActionBarTitle, so they can only be attached here.
  *
  * Glavna aktivnost aplikacije
  */
