@@ -163,8 +163,8 @@ public void NaloziDefaultDezType() {
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	SharedPreferences SP= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	// Defaults to true, so back exits unless the user turned the setting off.
-	boolean DejBack =SP.getBoolean("back_is_exit", true);
-	if (!DejBack){
+	boolean BackIsExit =SP.getBoolean("back_is_exit", true);
+	if (!BackIsExit){
 		// With back_is_exit off, the first back press is consumed and tracked. Key repeats (repeat
 		// count above 0) fall through to super.
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { //zaznan je pritisk tipke nazaj
@@ -178,8 +178,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 @Override
 public boolean onKeyUp(int keyCode, KeyEvent event) {
 	SharedPreferences SP= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-	boolean DejBack =SP.getBoolean("back_is_exit", true);
-	if (!DejBack){
+	boolean BackIsExit =SP.getBoolean("back_is_exit", true);
+	if (!BackIsExit){
 		// Swallows the matching release too, so the back event never reaches the default handling
 		// and the activity is not finished. A canceled or untracked release still goes to super.
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) { 
@@ -245,8 +245,8 @@ public void LogCat(){
 	            reader.close();
 	            process.destroy();
 	   
-	            String Sald=log.toString();
-                if(Sald.length() > 0)
+	            String LogText=log.toString();
+                if(LogText.length() > 0)
                       {
                           final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                           // The message/rfc822 type narrows the chooser to mail apps. If none can
@@ -254,7 +254,7 @@ public void LogCat(){
                           emailIntent.setType("message/rfc822");        
                           emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"mobile@dezapp.example"});
                           emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Dez LogCat"); // subject    
-                          emailIntent.putExtra(Intent.EXTRA_TEXT, Sald); 
+                          emailIntent.putExtra(Intent.EXTRA_TEXT, LogText); 
 
                          try {
                              startActivity(Intent.createChooser(emailIntent, "Send mail..."));
