@@ -3799,34 +3799,34 @@ public class Vreme {
      * reading from a real zero check the dash pattern before calling. Example: "  -3.5" gives
      * -3.5.
      */
-    public float VrniFloatVrednost(String Kraj)
+    public float VrniFloatVrednost(String field)
     {
         float value = 0.0f;
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
-            String CMinTemp = Kraj;
+            String trimmed = field;
             
             int Success = 0;
             int i;
             
             for(i = 0; Success == 0; i++)
             {
-                if (i >= Kraj.length()) return 0;
-                if (CMinTemp.charAt(0) !=  ' ') { 
+                if (i >= field.length()) return 0;
+                if (trimmed.charAt(0) !=  ' ') { 
                     Success = 1;
                 }
                 else
                 {
-                    if (i >= CMinTemp.length()) {
+                    if (i >= trimmed.length()) {
                         return 0;
                     }
-                    CMinTemp = CMinTemp.substring(1);
+                    trimmed = trimmed.substring(1);
                 }
             }
             
             try{
-            	return value = Float.valueOf(CMinTemp);
+            	return value = Float.valueOf(trimmed);
             }
             catch(NumberFormatException nfe) { }
             
@@ -3841,33 +3841,33 @@ public class Vreme {
      * are removed. Integer.valueOf rejects a trailing space or a decimal point, so "12 " and "7.0"
      * both give 0.
      */
-    public int VrniIntVrednost(String Kraj)
+    public int VrniIntVrednost(String field)
     {
         int value = 0;
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
-            String CMinTemp = Kraj;
+            String trimmed = field;
             
             int Success = 0;
             int i;
             
             for(i = 0; Success == 0; i++)
             {
-                if (i >= Kraj.length()) return 0;
-                if (CMinTemp.charAt(0) !=  ' ') { 
+                if (i >= field.length()) return 0;
+                if (trimmed.charAt(0) !=  ' ') { 
                     Success = 1;
                 }
                 else
                 {
-                    if (i >= CMinTemp.length()) {
+                    if (i >= trimmed.length()) {
                         return 0;
                     }
-                    CMinTemp = CMinTemp.substring(1);
+                    trimmed = trimmed.substring(1);
                 }                
             }
             try{
-            	return value = Integer.valueOf(CMinTemp);
+            	return value = Integer.valueOf(trimmed);
             }
             catch(NumberFormatException nfe) { }            
 
@@ -3878,19 +3878,19 @@ public class Vreme {
     /**
      * Drops leading spaces only; an empty or all-space string gives "".
      */
-    public String VrniStringMinusLeadingSpaces(String Kraj)
+    public String VrniStringMinusLeadingSpaces(String field)
     {          
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
             int i = 0;
             
-            while (Kraj.charAt(i) == ' ')
+            while (field.charAt(i) == ' ')
             {
                 i++;
-                if (i >= Kraj.length()) return "";
+                if (i >= field.length()) return "";
             }
-            return Kraj.substring(i);
+            return field.substring(i);
         }
 
         return "";
