@@ -1504,7 +1504,7 @@ class AlesXMLParser {
     /**
      * Only marks the data invalid and returns 0; the other arguments are not read.
      */
-    public int VrniZadetke(String xmlString, Vreme vreme, int iStart, String strStart, float fTimeZone) {
+    public int VrniZadetke(String xmlString, Vreme vreme, int Enota, String Veter_Enota, float Factor_Veter) {
         vreme.SetVeljavniPodatki(false);
 
         return 0;
