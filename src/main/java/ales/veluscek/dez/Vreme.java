@@ -1546,8 +1546,7 @@ public class Vreme {
 			}
 			
 			try {
-				String Veter_sunki = line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-				float Sunki = VrniFloatVrednost(Veter_sunki);
+				float Sunki = VrniFloatVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 				Sunki*=Factor_Veter;
 				this.VeterSunki[0] = (int) Sunki;
 			} catch (Exception e) {
@@ -1943,8 +1942,7 @@ public class Vreme {
 		LoadDataWeatherShortTemperatureKraj(NajdiKraj, 1, Veter_Enota, Factor_Veter);
 		// The alternate may be the station itself, in which case the same file is loaded into both
 		// slots.
-		String alter = VrniAltKraj(NajdiKraj);
-		LoadDataWeatherShortTemperatureKraj(alter, 2, Veter_Enota, Factor_Veter);
+		LoadDataWeatherShortTemperatureKraj(VrniAltKraj(NajdiKraj), 2, Veter_Enota, Factor_Veter);
 		if(NajdiKraj.charAt(0) == 's') return 1;
 		
 		return 0;
@@ -2118,8 +2116,7 @@ public class Vreme {
 			}
 			
 			try {
-				String Veter_sunki = line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-				float Sunki = VrniFloatVrednost(Veter_sunki);
+				float Sunki = VrniFloatVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 				Sunki*=Factor_Veter;
 				this.VeterSunki[poz] = (int) Sunki;
 			} catch (Exception e) {
@@ -2430,8 +2427,7 @@ public class Vreme {
 		VeljavniPodatki = false;
 		StVeljavnihPodatkov = 0;
 		String line;
-		String line2 = "http://radar.example/data/alldata.txt";
-		line =  LoadData(line2);
+		line =  LoadData("http://radar.example/data/alldata.txt");
 		
 			if(line != null) {
 			VeljavniPodatki = true;
@@ -2451,9 +2447,7 @@ public class Vreme {
 				// field.
 				if((NextIndex + 49) > line.length()) break;
 				
-			    String text = line.substring(NextIndex, NextIndex+49);
-			    
-				line3 = text;
+				line3 = line.substring(NextIndex, NextIndex+49);
 				if (line3.length() > 30) {
 			
 					int minute = VrniIntVrednost(line3.substring(  VREME_MINUTE, VREME_MINUTE+DOLZINA_VREME_MINUTE ));
@@ -2539,8 +2533,7 @@ public class Vreme {
 					}
 					
 					try {			
-						String Veter_sunki = line3.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-						float Sunki = VrniFloatVrednost(Veter_sunki);
+						float Sunki = VrniFloatVrednost(line3.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 						Sunki*=Factor_Veter;
 						this.VeterSunki[Y] = (int) Sunki;
 					} catch (Exception e) {
@@ -2667,9 +2660,7 @@ public class Vreme {
      * Returns the whole response as text, or null on any failure.
      */
     public String LoadData(String linkurl) {
-        String result = null;
-        result = LoadStringFromWebOperations(linkurl);
-        return result;
+        return LoadStringFromWebOperations(linkurl);
     }
 
 
@@ -2717,9 +2708,7 @@ public class Vreme {
 
 
     public String LoadDataASCII(String linkurl) {
-        String result = null;
-        result = LoadStringFromWebOperationsASCII(linkurl);
-        return result;
+        return LoadStringFromWebOperationsASCII(linkurl);
     }
 
 
@@ -3636,8 +3625,7 @@ public class Vreme {
 	         else if(Smer == 14) Resource= R.drawable.wwdir_14;
 	         else if(Smer == 15) Resource= R.drawable.wwdir_15;
 			 
-	        Bitmap InputIcon=BitmapFactory.decodeResource(context.getResources(), Resource); 
-	    	return InputIcon;
+	    	return BitmapFactory.decodeResource(context.getResources(), Resource);
        }
        else {         
     	     int Resource;
@@ -3662,8 +3650,7 @@ public class Vreme {
     	     else if(Smer == 14) Resource= R.drawable.wdir_14;
     	     else if(Smer == 15) Resource= R.drawable.wdir_15;
     	  
-    	     Bitmap InputIcon=BitmapFactory.decodeResource(context.getResources(), Resource); 
-    	     return InputIcon;
+    	     return BitmapFactory.decodeResource(context.getResources(), Resource);
        }
        
     }
