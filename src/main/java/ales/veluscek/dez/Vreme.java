@@ -1782,9 +1782,7 @@ public class Vreme {
 		line = LoadData(id);	
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			
-			return XMLParser.VrniBioVreme(line,  this);
+			return new AlesXMLParser().VrniBioVreme(line,  this);
 		}
 		return 0;			
 	}
@@ -1796,8 +1794,7 @@ public class Vreme {
 		
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniGorskiSvetVreme( line, this);
+			return new AlesXMLParser().VrniGorskiSvetVreme( line, this);
 		}
 		return 0;
 	}
@@ -1809,8 +1806,7 @@ public class Vreme {
 		
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniGorskiSvetVremeJutri( line, this);
+			return new AlesXMLParser().VrniGorskiSvetVremeJutri( line, this);
 		}
 		return 0;
 		
@@ -1821,8 +1817,7 @@ public class Vreme {
 		line =LoadData(id);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniPrimorjeVreme( line, this);
+			return new AlesXMLParser().VrniPrimorjeVreme( line, this);
 		}
 		return 0;
 	}
@@ -1831,8 +1826,7 @@ public class Vreme {
 		String line;
 		line =LoadData(id);
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniPrimorjeVremeJutri( line, this);
+			return new AlesXMLParser().VrniPrimorjeVremeJutri( line, this);
 		}
 		return 0;
 	}
@@ -1842,8 +1836,7 @@ public class Vreme {
 		line =LoadData(id);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniSnezne( line, this);
+			return new AlesXMLParser().VrniSnezne( line, this);
 		}
 		return 0;
 	}
@@ -1854,8 +1847,7 @@ public class Vreme {
 		String line;
 		line =LoadData(Opozorila);
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniOpozorilaAll( line, this, ListNumber, PageNumber);
+			return new AlesXMLParser().VrniOpozorilaAll( line, this, ListNumber, PageNumber);
 		}
 		return 0;		
 	}
@@ -1885,8 +1877,7 @@ public class Vreme {
 		
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();		
-			return XMLParser.VrniOpozorilaMesta(line, this);
+			return new AlesXMLParser().VrniOpozorilaMesta(line, this);
 		}
 		return 0;
 	}
@@ -1896,8 +1887,7 @@ public class Vreme {
 		
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();		
-			return XMLParser.VrniOpozorila(line, this);
+			return new AlesXMLParser().VrniOpozorila(line, this);
 		}
 		return 0;
 	}
@@ -1999,8 +1989,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeVisinskeVrednosti2( line, this);
+			return new AlesXMLParser().VrniZadetkeVisinskeVrednosti2( line, this);
 		}
 		return 0;
 		
@@ -2011,8 +2000,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeLetalskaNapoved(line, this);
+			return new AlesXMLParser().VrniZadetkeLetalskaNapoved(line, this);
 		}
 		return 0;
 		
@@ -2023,8 +2011,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeNapoved(line, this);	
+			return new AlesXMLParser().VrniZadetkeNapoved(line, this);	
 		}
 		return 0;
 		
@@ -2650,8 +2637,7 @@ public class Vreme {
 		line =  LoadData(Weather);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();			
-			return XMLParser.VrniZadetke( line, this, Enota, Veter_Enota, Factor_Veter);
+			return new AlesXMLParser().VrniZadetke( line, this, Enota, Veter_Enota, Factor_Veter);
 		}
 		return 0;
 	}
