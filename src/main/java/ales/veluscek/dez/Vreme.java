@@ -1546,8 +1546,7 @@ public class Vreme {
 			}
 			
 			try {
-				String Veter_sunki = line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-				float Sunki = VrniFloatVrednost(Veter_sunki);
+				float Sunki = VrniFloatVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 				Sunki*=Factor_Veter;
 				this.VeterSunki[0] = (int) Sunki;
 			} catch (Exception e) {
@@ -1783,9 +1782,7 @@ public class Vreme {
 		line = LoadData(id);	
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			
-			return XMLParser.VrniBioVreme(line,  this);
+			return new AlesXMLParser().VrniBioVreme(line,  this);
 		}
 		return 0;			
 	}
@@ -1797,8 +1794,7 @@ public class Vreme {
 		
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniGorskiSvetVreme( line, this);
+			return new AlesXMLParser().VrniGorskiSvetVreme( line, this);
 		}
 		return 0;
 	}
@@ -1810,8 +1806,7 @@ public class Vreme {
 		
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniGorskiSvetVremeJutri( line, this);
+			return new AlesXMLParser().VrniGorskiSvetVremeJutri( line, this);
 		}
 		return 0;
 		
@@ -1822,8 +1817,7 @@ public class Vreme {
 		line =LoadData(id);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniPrimorjeVreme( line, this);
+			return new AlesXMLParser().VrniPrimorjeVreme( line, this);
 		}
 		return 0;
 	}
@@ -1832,8 +1826,7 @@ public class Vreme {
 		String line;
 		line =LoadData(id);
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniPrimorjeVremeJutri( line, this);
+			return new AlesXMLParser().VrniPrimorjeVremeJutri( line, this);
 		}
 		return 0;
 	}
@@ -1843,8 +1836,7 @@ public class Vreme {
 		line =LoadData(id);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniSnezne( line, this);
+			return new AlesXMLParser().VrniSnezne( line, this);
 		}
 		return 0;
 	}
@@ -1855,8 +1847,7 @@ public class Vreme {
 		String line;
 		line =LoadData(Opozorila);
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniOpozorilaAll( line, this, ListNumber, PageNumber);
+			return new AlesXMLParser().VrniOpozorilaAll( line, this, ListNumber, PageNumber);
 		}
 		return 0;		
 	}
@@ -1886,8 +1877,7 @@ public class Vreme {
 		
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();		
-			return XMLParser.VrniOpozorilaMesta(line, this);
+			return new AlesXMLParser().VrniOpozorilaMesta(line, this);
 		}
 		return 0;
 	}
@@ -1897,8 +1887,7 @@ public class Vreme {
 		
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();		
-			return XMLParser.VrniOpozorila(line, this);
+			return new AlesXMLParser().VrniOpozorila(line, this);
 		}
 		return 0;
 	}
@@ -1943,8 +1932,7 @@ public class Vreme {
 		LoadDataWeatherShortTemperatureKraj(NajdiKraj, 1, Veter_Enota, Factor_Veter);
 		// The alternate may be the station itself, in which case the same file is loaded into both
 		// slots.
-		String alter = VrniAltKraj(NajdiKraj);
-		LoadDataWeatherShortTemperatureKraj(alter, 2, Veter_Enota, Factor_Veter);
+		LoadDataWeatherShortTemperatureKraj(VrniAltKraj(NajdiKraj), 2, Veter_Enota, Factor_Veter);
 		if(NajdiKraj.charAt(0) == 's') return 1;
 		
 		return 0;
@@ -2001,8 +1989,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeVisinskeVrednosti2( line, this);
+			return new AlesXMLParser().VrniZadetkeVisinskeVrednosti2( line, this);
 		}
 		return 0;
 		
@@ -2013,8 +2000,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeLetalskaNapoved(line, this);
+			return new AlesXMLParser().VrniZadetkeLetalskaNapoved(line, this);
 		}
 		return 0;
 		
@@ -2025,8 +2011,7 @@ public class Vreme {
 		line =  LoadData(id);
 
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();	
-			return XMLParser.VrniZadetkeNapoved(line, this);	
+			return new AlesXMLParser().VrniZadetkeNapoved(line, this);	
 		}
 		return 0;
 		
@@ -2118,8 +2103,7 @@ public class Vreme {
 			}
 			
 			try {
-				String Veter_sunki = line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-				float Sunki = VrniFloatVrednost(Veter_sunki);
+				float Sunki = VrniFloatVrednost(line.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 				Sunki*=Factor_Veter;
 				this.VeterSunki[poz] = (int) Sunki;
 			} catch (Exception e) {
@@ -2430,8 +2414,7 @@ public class Vreme {
 		VeljavniPodatki = false;
 		StVeljavnihPodatkov = 0;
 		String line;
-		String line2 = "http://radar.example/data/alldata.txt";
-		line =  LoadData(line2);
+		line =  LoadData("http://radar.example/data/alldata.txt");
 		
 			if(line != null) {
 			VeljavniPodatki = true;
@@ -2451,9 +2434,7 @@ public class Vreme {
 				// field.
 				if((NextIndex + 49) > line.length()) break;
 				
-			    String text = line.substring(NextIndex, NextIndex+49);
-			    
-				line3 = text;
+				line3 = line.substring(NextIndex, NextIndex+49);
 				if (line3.length() > 30) {
 			
 					int minute = VrniIntVrednost(line3.substring(  VREME_MINUTE, VREME_MINUTE+DOLZINA_VREME_MINUTE ));
@@ -2539,8 +2520,7 @@ public class Vreme {
 					}
 					
 					try {			
-						String Veter_sunki = line3.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI);
-						float Sunki = VrniFloatVrednost(Veter_sunki);
+						float Sunki = VrniFloatVrednost(line3.substring(  VREME_VETER_SUNKI, VREME_VETER_SUNKI+DOLZINA_VREME_VETER_SUNKI));
 						Sunki*=Factor_Veter;
 						this.VeterSunki[Y] = (int) Sunki;
 					} catch (Exception e) {
@@ -2657,8 +2637,7 @@ public class Vreme {
 		line =  LoadData(Weather);
 		
 		if(line != null) {
-			AlesXMLParser XMLParser = new AlesXMLParser();			
-			return XMLParser.VrniZadetke( line, this, Enota, Veter_Enota, Factor_Veter);
+			return new AlesXMLParser().VrniZadetke( line, this, Enota, Veter_Enota, Factor_Veter);
 		}
 		return 0;
 	}
@@ -2667,9 +2646,7 @@ public class Vreme {
      * Returns the whole response as text, or null on any failure.
      */
     public String LoadData(String linkurl) {
-        String result = null;
-        result = LoadStringFromWebOperations(linkurl);
-        return result;
+        return LoadStringFromWebOperations(linkurl);
     }
 
 
@@ -2717,9 +2694,7 @@ public class Vreme {
 
 
     public String LoadDataASCII(String linkurl) {
-        String result = null;
-        result = LoadStringFromWebOperationsASCII(linkurl);
-        return result;
+        return LoadStringFromWebOperationsASCII(linkurl);
     }
 
 
@@ -3636,8 +3611,7 @@ public class Vreme {
 	         else if(Smer == 14) Resource= R.drawable.wwdir_14;
 	         else if(Smer == 15) Resource= R.drawable.wwdir_15;
 			 
-	        Bitmap InputIcon=BitmapFactory.decodeResource(context.getResources(), Resource); 
-	    	return InputIcon;
+	    	return BitmapFactory.decodeResource(context.getResources(), Resource);
        }
        else {         
     	     int Resource;
@@ -3662,8 +3636,7 @@ public class Vreme {
     	     else if(Smer == 14) Resource= R.drawable.wdir_14;
     	     else if(Smer == 15) Resource= R.drawable.wdir_15;
     	  
-    	     Bitmap InputIcon=BitmapFactory.decodeResource(context.getResources(), Resource); 
-    	     return InputIcon;
+    	     return BitmapFactory.decodeResource(context.getResources(), Resource);
        }
        
     }
@@ -3799,34 +3772,34 @@ public class Vreme {
      * reading from a real zero check the dash pattern before calling. Example: "  -3.5" gives
      * -3.5.
      */
-    public float VrniFloatVrednost(String Kraj)
+    public float VrniFloatVrednost(String field)
     {
         float value = 0.0f;
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
-            String CMinTemp = Kraj;
+            String trimmed = field;
             
             int Success = 0;
             int i;
             
             for(i = 0; Success == 0; i++)
             {
-                if (i >= Kraj.length()) return 0;
-                if (CMinTemp.charAt(0) !=  ' ') { 
+                if (i >= field.length()) return 0;
+                if (trimmed.charAt(0) !=  ' ') { 
                     Success = 1;
                 }
                 else
                 {
-                    if (i >= CMinTemp.length()) {
+                    if (i >= trimmed.length()) {
                         return 0;
                     }
-                    CMinTemp = CMinTemp.substring(1);
+                    trimmed = trimmed.substring(1);
                 }
             }
             
             try{
-            	return value = Float.valueOf(CMinTemp);
+            	return value = Float.valueOf(trimmed);
             }
             catch(NumberFormatException nfe) { }
             
@@ -3841,33 +3814,33 @@ public class Vreme {
      * are removed. Integer.valueOf rejects a trailing space or a decimal point, so "12 " and "7.0"
      * both give 0.
      */
-    public int VrniIntVrednost(String Kraj)
+    public int VrniIntVrednost(String field)
     {
         int value = 0;
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
-            String CMinTemp = Kraj;
+            String trimmed = field;
             
             int Success = 0;
             int i;
             
             for(i = 0; Success == 0; i++)
             {
-                if (i >= Kraj.length()) return 0;
-                if (CMinTemp.charAt(0) !=  ' ') { 
+                if (i >= field.length()) return 0;
+                if (trimmed.charAt(0) !=  ' ') { 
                     Success = 1;
                 }
                 else
                 {
-                    if (i >= CMinTemp.length()) {
+                    if (i >= trimmed.length()) {
                         return 0;
                     }
-                    CMinTemp = CMinTemp.substring(1);
+                    trimmed = trimmed.substring(1);
                 }                
             }
             try{
-            	return value = Integer.valueOf(CMinTemp);
+            	return value = Integer.valueOf(trimmed);
             }
             catch(NumberFormatException nfe) { }            
 
@@ -3878,19 +3851,19 @@ public class Vreme {
     /**
      * Drops leading spaces only; an empty or all-space string gives "".
      */
-    public String VrniStringMinusLeadingSpaces(String Kraj)
+    public String VrniStringMinusLeadingSpaces(String field)
     {          
 
-        if (Kraj.length() > 0)
+        if (field.length() > 0)
         {
             int i = 0;
             
-            while (Kraj.charAt(i) == ' ')
+            while (field.charAt(i) == ' ')
             {
                 i++;
-                if (i >= Kraj.length()) return "";
+                if (i >= field.length()) return "";
             }
-            return Kraj.substring(i);
+            return field.substring(i);
         }
 
         return "";
