@@ -16,8 +16,8 @@ public class PodatkiZaAladinJadralciRowHolder extends RecyclerView.ViewHolder {
 
     public PodatkiZaAladinJadralciRowHolder(View view) {
         super(view);
-        this.Kraj = (TextView) view.findViewById(R.id.jadralci_kraj);
-        this.Slika = (ImageView) view.findViewById(R.id.jadralci_slika);
-        this.tippostaje = (ImageView) view.findViewById(R.id.jadralci_tip_postaje);
+        this.Kraj = view.findViewById(R.id.jadralci_kraj);
+        this.Slika = view.findViewById(R.id.jadralci_slika);
+        this.tippostaje = view.findViewById(R.id.jadralci_tip_postaje);
     }
 }

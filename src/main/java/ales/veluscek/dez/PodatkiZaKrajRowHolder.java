@@ -26,15 +26,15 @@ public class PodatkiZaKrajRowHolder extends RecyclerView.ViewHolder {
 
     public PodatkiZaKrajRowHolder(View view) {
         super(view);
-        this.cardLayout = (LinearLayout) view.findViewById(R.id.card_kraj);
-        this.Kraj = (TextView) view.findViewById(R.id.kraj);
-        this.icon = (ImageView) view.findViewById(R.id.kraj_ikona);
-        this.tippostaje = (ImageView) view.findViewById(R.id.tip_postaje);
-        this.temp = (TextView)  view.findViewById(R.id.kraj_temp);
-        this.wind = (TextView)  view.findViewById(R.id.Wind);
-        this.winddir= (ImageView) view.findViewById(R.id.winddir);
-        this.pressure= (TextView)  view.findViewById(R.id.Pressure);
-        this.humidity =  (TextView) view.findViewById(R.id.Humidity);
+        this.cardLayout = view.findViewById(R.id.card_kraj);
+        this.Kraj = view.findViewById(R.id.kraj);
+        this.icon = view.findViewById(R.id.kraj_ikona);
+        this.tippostaje = view.findViewById(R.id.tip_postaje);
+        this.temp = view.findViewById(R.id.kraj_temp);
+        this.wind = view.findViewById(R.id.Wind);
+        this.winddir= view.findViewById(R.id.winddir);
+        this.pressure= view.findViewById(R.id.Pressure);
+        this.humidity =  view.findViewById(R.id.Humidity);
     }
 
 }

@@ -29,17 +29,17 @@ public class PodatkiZaLunoRowHolder extends RecyclerView.ViewHolder {
     public PodatkiZaLunoRowHolder(View view) {
         super(view);
 
-        this.Kraj = (TextView) view.findViewById(R.id.luna_kraj);
-        this.tippostaje = (ImageView) view.findViewById(R.id.luna_tip_postaje);
-        this.moonrise_time = (TextView)  view.findViewById(R.id.Moonrise);
-        this.moonset_time= (TextView)  view.findViewById(R.id.Moonset);
-        this.moon_mp1=(TextView)  view.findViewById(R.id.mpd1);
-        this.moon_mp2=(TextView)  view.findViewById(R.id.mpd2);
-        this.moon_mp3=(TextView)  view.findViewById(R.id.mpd3);
-        this.moon_mp4=(TextView)  view.findViewById(R.id.mpd4);
-        this.moon_mp5=(TextView)  view.findViewById(R.id.mpd5);
-        this.moonphasepecent =(TextView)  view.findViewById(R.id.MoonPerc);
-        this.moonphase = (ImageView) view.findViewById(R.id.Moonphase);
+        this.Kraj = view.findViewById(R.id.luna_kraj);
+        this.tippostaje = view.findViewById(R.id.luna_tip_postaje);
+        this.moonrise_time = view.findViewById(R.id.Moonrise);
+        this.moonset_time= view.findViewById(R.id.Moonset);
+        this.moon_mp1=view.findViewById(R.id.mpd1);
+        this.moon_mp2=view.findViewById(R.id.mpd2);
+        this.moon_mp3=view.findViewById(R.id.mpd3);
+        this.moon_mp4=view.findViewById(R.id.mpd4);
+        this.moon_mp5=view.findViewById(R.id.mpd5);
+        this.moonphasepecent =view.findViewById(R.id.MoonPerc);
+        this.moonphase = view.findViewById(R.id.Moonphase);
 
     }
 

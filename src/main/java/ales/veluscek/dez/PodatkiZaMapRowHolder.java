@@ -11,7 +11,7 @@ public class PodatkiZaMapRowHolder extends RecyclerView.ViewHolder   {
     /**
      * Field initializers run after super(view), so itemView is already set here.
      */
-    MapView mapView = (MapView) itemView.findViewById(R.id.mapview);
+    MapView mapView = itemView.findViewById(R.id.mapview);
 
     public PodatkiZaMapRowHolder(View view) {
         super(view);

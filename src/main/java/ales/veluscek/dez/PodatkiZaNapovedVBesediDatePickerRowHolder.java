@@ -17,8 +17,8 @@ public class PodatkiZaNapovedVBesediDatePickerRowHolder extends RecyclerView.Vie
     protected DatePicker datePicker;
     public PodatkiZaNapovedVBesediDatePickerRowHolder(View view) {
         super(view);
-        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
-        this.datePicker =  (DatePicker) view.findViewById(R.id.dpResult);
+        this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
+        this.rowHolder =  view.findViewById(R.id.MovingHandle);
+        this.datePicker =  view.findViewById(R.id.dpResult);
     }
 }

@@ -17,9 +17,9 @@ public class PodatkiZaNapovedVBesediRowHolder extends RecyclerView.ViewHolder {
 
     public PodatkiZaNapovedVBesediRowHolder(View view) {
         super(view);
-        this.Napoved = (TextView) view.findViewById(R.id.napovedvbesedi);
-        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
+        this.Napoved = view.findViewById(R.id.napovedvbesedi);
+        this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
+        this.rowHolder =  view.findViewById(R.id.MovingHandle);
 
     }
 

@@ -18,8 +18,8 @@ public class PodatkiZaNizinskaSlikaRowHolder extends RecyclerView.ViewHolder
     public PodatkiZaNizinskaSlikaRowHolder(View view)
     {
         super(view);
-        this.Kraj = (TextView) view.findViewById(R.id.nizinskaslika_kraj);
-        this.Slika = (ImageView) view.findViewById(R.id.nizinskaslika_slika);
-        this.podatek = (TextView) view.findViewById(R.id.nizinskaslika_navodilo);
+        this.Kraj = view.findViewById(R.id.nizinskaslika_kraj);
+        this.Slika = view.findViewById(R.id.nizinskaslika_slika);
+        this.podatek = view.findViewById(R.id.nizinskaslika_navodilo);
     }
 }

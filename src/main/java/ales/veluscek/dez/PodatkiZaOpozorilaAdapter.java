@@ -154,7 +154,7 @@ public class PodatkiZaOpozorilaAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         int pos=VrniPolozaj(position);
-        Opozorila feedItem = (Opozorila) feedItemList.get(pos);
+        Opozorila feedItem = feedItemList.get(pos);
         feedItem.getTip();
         // The exact class is compared, so each branch fills only its own holder type.
         if(viewHolder.getClass()==PodatkiZaOpozorilaRowHolder.class) {

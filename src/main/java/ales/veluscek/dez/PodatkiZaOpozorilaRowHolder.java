@@ -31,18 +31,18 @@ public class PodatkiZaOpozorilaRowHolder extends RecyclerView.ViewHolder {
     public PodatkiZaOpozorilaRowHolder(View v) {
         super(v);
 
-        this.Kraj = (TextView) v.findViewById(R.id.opozorila_kraj);
-        this.Datum = (TextView) v.findViewById(R.id.opozorila_datum);
-        this.tippostaje = (ImageView) v.findViewById(R.id.opozorila_tip_postaje);
-        this.iconOpozorilaVeter = (ImageView) v.findViewById(R.id.opozorilo_veter);
-        this.iconOpozorilaDez = (ImageView) v.findViewById(R.id.opozorilo_dez);
-        this.iconOpozorilaSneg = (ImageView) v.findViewById(R.id.opozorilo_sneg);
-        this.iconOpozorilaStrela = (ImageView) v.findViewById(R.id.opozorilo_strela);
-        this.iconOpozorilaTempHigh = (ImageView) v.findViewById(R.id.opozorilo_temp_high);
-        this.iconOpozorilaTempLow = (ImageView) v.findViewById(R.id.opozorilo_temp_low);
-        this.iconiconOpozorilaPozarGozd = (ImageView) v.findViewById(R.id.opozorilo_pozar_gozd);
-        this.iconOpozorilaMorske = (ImageView) v.findViewById(R.id.opozorilo_morske);
-        this.iconOpozorilaPlazovi = (ImageView) v.findViewById(R.id.opozorilo_plazovi);
+        this.Kraj = v.findViewById(R.id.opozorila_kraj);
+        this.Datum = v.findViewById(R.id.opozorila_datum);
+        this.tippostaje = v.findViewById(R.id.opozorila_tip_postaje);
+        this.iconOpozorilaVeter = v.findViewById(R.id.opozorilo_veter);
+        this.iconOpozorilaDez = v.findViewById(R.id.opozorilo_dez);
+        this.iconOpozorilaSneg = v.findViewById(R.id.opozorilo_sneg);
+        this.iconOpozorilaStrela = v.findViewById(R.id.opozorilo_strela);
+        this.iconOpozorilaTempHigh = v.findViewById(R.id.opozorilo_temp_high);
+        this.iconOpozorilaTempLow = v.findViewById(R.id.opozorilo_temp_low);
+        this.iconiconOpozorilaPozarGozd = v.findViewById(R.id.opozorilo_pozar_gozd);
+        this.iconOpozorilaMorske = v.findViewById(R.id.opozorilo_morske);
+        this.iconOpozorilaPlazovi = v.findViewById(R.id.opozorilo_plazovi);
 
         // Each array lists slot ids in order 0 to 8, and the trailing comma adds no element. The
         // lp ids fill OpozoriloLLP, the l ids fill OpozoriloLL and the p ids fill OpozoriloTV.
@@ -56,9 +56,9 @@ public class PodatkiZaOpozorilaRowHolder extends RecyclerView.ViewHolder {
         OpozoriloLLP = new LinearLayout[9];
         OpozoriloTV = new TextView[9];
         for (int i = 0; i < 9; i++) {
-            OpozoriloLL[i] = (LinearLayout) v.findViewById(OpoL[i]);
-            OpozoriloLLP[i] = (LinearLayout) v.findViewById(OpoLl[i]);
-            OpozoriloTV[i] = (TextView) v.findViewById(OpoP[i]);
+            OpozoriloLL[i] = v.findViewById(OpoL[i]);
+            OpozoriloLLP[i] = v.findViewById(OpoLl[i]);
+            OpozoriloTV[i] = v.findViewById(OpoP[i]);
         }
     }
 }

@@ -16,9 +16,9 @@ public class PodatkiZaOpozorilaSlikaRowHolder extends RecyclerView.ViewHolder{
     protected ImageView Slika;
     public PodatkiZaOpozorilaSlikaRowHolder(View v) {
         super(v);
-        this.Kraj = (TextView) v.findViewById(R.id.opozorila_kraj);
-        this.Datum = (TextView) v.findViewById(R.id.opozorila_datum);
-        this.tippostaje = (ImageView) v.findViewById(R.id.opozorila_tip_postaje);
-        this.Slika = (ImageView) v.findViewById(R.id.opozorilo_slika);
+        this.Kraj = v.findViewById(R.id.opozorila_kraj);
+        this.Datum = v.findViewById(R.id.opozorila_datum);
+        this.tippostaje = v.findViewById(R.id.opozorila_tip_postaje);
+        this.Slika = v.findViewById(R.id.opozorilo_slika);
     }
 }

@@ -14,10 +14,10 @@ public class PodatkiZaRekeRowHolder extends RecyclerView.ViewHolder{
     protected LinearLayout cardLayout;
     public PodatkiZaRekeRowHolder(View view) {
         super(view);
-        this.cardLayout = (LinearLayout) view.findViewById(R.id.card_reka);
-        this.Reka     = (TextView)  view.findViewById(R.id.reka);
-        this.Visina     = (TextView)  view.findViewById(R.id.reka_visina);
-        this.Pretok = (TextView) view.findViewById(R.id.reka_pretok);
-        this.PretokStatus = (TextView) view.findViewById(R.id.reka_status);
+        this.cardLayout = view.findViewById(R.id.card_reka);
+        this.Reka     = view.findViewById(R.id.reka);
+        this.Visina     = view.findViewById(R.id.reka_visina);
+        this.Pretok = view.findViewById(R.id.reka_pretok);
+        this.PretokStatus = view.findViewById(R.id.reka_status);
     }
 }

@@ -21,9 +21,9 @@ public class PodatkiZaSnezneRazmereRowHolder extends RecyclerView.ViewHolder
     public PodatkiZaSnezneRazmereRowHolder(View itemView) {
         super(itemView);
 
-        Kraj = (TextView) itemView.findViewById(R.id.snezne_kraj);
-        Sneg = (TextView) itemView.findViewById(R.id.snezne_sneg);
-        Padavine = (TextView) itemView.findViewById(R.id.snezne_padavine);
-        Novozapadli = (TextView) itemView.findViewById(R.id.snezne_novozapadli);
+        Kraj = itemView.findViewById(R.id.snezne_kraj);
+        Sneg = itemView.findViewById(R.id.snezne_sneg);
+        Padavine = itemView.findViewById(R.id.snezne_padavine);
+        Novozapadli = itemView.findViewById(R.id.snezne_novozapadli);
     }
 }

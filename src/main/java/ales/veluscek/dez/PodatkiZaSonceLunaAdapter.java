@@ -247,9 +247,9 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
         int year = system.getIdentifier("year", "id", "android");
         int month = system.getIdentifier("month", "id", "android");
         int day = system.getIdentifier("day", "id", "android");
-        NumberPicker yearPicker = (NumberPicker) datePicker.findViewById(year);
-        NumberPicker monthPicker = (NumberPicker) datePicker.findViewById(month);
-        NumberPicker dayPicker = (NumberPicker) datePicker.findViewById(day);
+        NumberPicker yearPicker = datePicker.findViewById(year);
+        NumberPicker monthPicker = datePicker.findViewById(month);
+        NumberPicker dayPicker = datePicker.findViewById(day);
         set_numberpicker_text_colour(yearPicker);
         set_numberpicker_text_colour(monthPicker);
         set_numberpicker_text_colour(dayPicker);

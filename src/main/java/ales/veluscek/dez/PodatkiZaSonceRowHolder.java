@@ -24,14 +24,14 @@ public class PodatkiZaSonceRowHolder extends RecyclerView.ViewHolder {
      */
     public PodatkiZaSonceRowHolder(View view) {
         super(view);
-        this.Kraj = (TextView) view.findViewById(R.id.sonce_kraj);
-        this.tippostaje = (ImageView)view.findViewById(R.id.sonce_tip_postaje);
-        this.sunrise_time = (TextView) view.findViewById(R.id.sonce_sunrise_time);
-        this.sunrise_delay = (TextView) view.findViewById(R.id.sonce_sunrise_delay);
-        this.sunrise_location = (TextView) view.findViewById(R.id.sonce_sunrise_location);
-        this.sunset_time = (TextView) view.findViewById(R.id.sonce_sunset_time);
-        this.sunset_delay = (TextView) view.findViewById(R.id.sonce_sunset_delay);
-        this.sunset_location = (TextView) view.findViewById(R.id.sonce_sunset_location);
+        this.Kraj = view.findViewById(R.id.sonce_kraj);
+        this.tippostaje = view.findViewById(R.id.sonce_tip_postaje);
+        this.sunrise_time = view.findViewById(R.id.sonce_sunrise_time);
+        this.sunrise_delay = view.findViewById(R.id.sonce_sunrise_delay);
+        this.sunrise_location = view.findViewById(R.id.sonce_sunrise_location);
+        this.sunset_time = view.findViewById(R.id.sonce_sunset_time);
+        this.sunset_delay = view.findViewById(R.id.sonce_sunset_delay);
+        this.sunset_location = view.findViewById(R.id.sonce_sunset_location);
     }
 
 

@@ -18,9 +18,9 @@ public class PodatkiZaTocoRowHolder  extends RecyclerView.ViewHolder {
 
         public PodatkiZaTocoRowHolder(View view) {
             super(view);
-            this.Kraj = (TextView) view.findViewById(R.id.toca_kraj);
-            this.icon = (ImageView) view.findViewById(R.id.toca_kraj_ikona);
-            this.tippostaje = (ImageView) view.findViewById(R.id.toca_tip_postaje);
-            this.podatek = (TextView) view.findViewById(R.id.toca_podatek);
+            this.Kraj = view.findViewById(R.id.toca_kraj);
+            this.icon = view.findViewById(R.id.toca_kraj_ikona);
+            this.tippostaje = view.findViewById(R.id.toca_tip_postaje);
+            this.podatek = view.findViewById(R.id.toca_podatek);
         }
     }

@@ -15,7 +15,7 @@ public class PodatkiZaTocoSlikaRowHolder  extends RecyclerView.ViewHolder {
 
         public PodatkiZaTocoSlikaRowHolder(View view) {
             super(view);
-            this.Kraj = (TextView) view.findViewById(R.id.toca_kraj);
-            this.icon = (ImageView) view.findViewById(R.id.toca_kraj_ikona);
+            this.Kraj = view.findViewById(R.id.toca_kraj);
+            this.icon = view.findViewById(R.id.toca_kraj_ikona);
         }
     }

@@ -16,8 +16,8 @@ public class PodatkiZaVertikalnoSondazoRowHolder extends RecyclerView.ViewHolder
 
         public PodatkiZaVertikalnoSondazoRowHolder(View view) {
             super(view);
-            this.Kraj = (TextView) view.findViewById(R.id.vertikalna_kraj);
-            this.Slika = (ImageView) view.findViewById(R.id.vertikalna_slika);
-            this.podatek = (TextView) view.findViewById(R.id.vertikalna_navodilo);
+            this.Kraj = view.findViewById(R.id.vertikalna_kraj);
+            this.Slika = view.findViewById(R.id.vertikalna_slika);
+            this.podatek = view.findViewById(R.id.vertikalna_navodilo);
         }
     }

@@ -52,32 +52,32 @@ public class PodatkiZaVisinskeVrednostiRowHolder extends RecyclerView.ViewHolder
 
 
 		// stanje and visina0C hold one view per column, three in all.
-		stanje[0] = (TextView) view.findViewById(R.id.colH2);
-		stanje[1] = (TextView) view.findViewById(R.id.colH3);
-		stanje[2] = (TextView) view.findViewById(R.id.colH4);
+		stanje[0] = view.findViewById(R.id.colH2);
+		stanje[1] = view.findViewById(R.id.colH3);
+		stanje[2] = view.findViewById(R.id.colH4);
 
-		visina0C[0] = (TextView) view.findViewById(R.id.col72a);
-		visina0C[1] = (TextView) view.findViewById(R.id.col73a);
-		visina0C[2] = (TextView) view.findViewById(R.id.col74a);
+		visina0C[0] = view.findViewById(R.id.col72a);
+		visina0C[1] = view.findViewById(R.id.col73a);
+		visina0C[2] = view.findViewById(R.id.col74a);
 
-		naslov = (TextView) view.findViewById(R.id.visinske);
+		naslov = view.findViewById(R.id.visinske);
         for ( int i = 0; i < 5; i++ ) {
-            temp[i][0] = (TextView) view.findViewById( TempView1[i]);
-            temp[i][1] = (TextView) view.findViewById( TempView2[i]);
-            temp[i][2] = (TextView) view.findViewById( TempView3[i]);
+            temp[i][0] = view.findViewById( TempView1[i]);
+            temp[i][1] = view.findViewById( TempView2[i]);
+            temp[i][2] = view.findViewById( TempView3[i]);
 
-            smer[i][0] = (TextView) view.findViewById( WindSView1[i]);
-            smer[i][1] = (TextView) view.findViewById( WindSView2[i]);
-            smer[i][2] = (TextView) view.findViewById( WindSView3[i]);
+            smer[i][0] = view.findViewById( WindSView1[i]);
+            smer[i][1] = view.findViewById( WindSView2[i]);
+            smer[i][2] = view.findViewById( WindSView3[i]);
 
-            veter[i][0] = (TextView) view.findViewById( WindView1[i]);
-            veter[i][1] = (TextView) view.findViewById( WindView2[i]);
-            veter[i][2] = (TextView) view.findViewById( WindView3[i]);
+            veter[i][0] = view.findViewById( WindView1[i]);
+            veter[i][1] = view.findViewById( WindView2[i]);
+            veter[i][2] = view.findViewById( WindView3[i]);
         }
         for ( int i = 0; i < 3; i++ ) {
-            vlaznost[i][0] = (TextView) view.findViewById( VlagaView1[i]);
-            vlaznost[i][1] = (TextView) view.findViewById( VlagaView2[i]);
-            vlaznost[i][2] = (TextView) view.findViewById( VlagaView3[i]);
+            vlaznost[i][0] = view.findViewById( VlagaView1[i]);
+            vlaznost[i][1] = view.findViewById( VlagaView2[i]);
+            vlaznost[i][2] = view.findViewById( VlagaView3[i]);
         }
 
 

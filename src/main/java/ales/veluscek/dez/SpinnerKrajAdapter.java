@@ -45,10 +45,10 @@ public class SpinnerKrajAdapter  extends ArrayAdapter<String>{
 	   public View getCustomView(int position, View convertView, ViewGroup parent) {
 	      LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      View row = inflater.inflate(R.layout.spinner_kraj_row, parent, false);
-	      TextView tvStatus = (TextView) row.findViewById(R.id.kraj);
+	      TextView tvStatus = row.findViewById(R.id.kraj);
 	      tvStatus.setText(contentArray[position]);
 	      
-	      ImageView imgIndikator = (ImageView)row.findViewById(R.id.tip_postaje);
+	      ImageView imgIndikator = row.findViewById(R.id.tip_postaje);
 	      imgIndikator.setImageResource(imageArray[position]);
 	      return row;
 	   }

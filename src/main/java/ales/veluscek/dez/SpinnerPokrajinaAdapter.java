@@ -47,10 +47,10 @@ public class SpinnerPokrajinaAdapter extends ArrayAdapter<String>{
 	      LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      View row = inflater.inflate(R.layout.spinner_pokrajina_row, parent, false);
 	      
-	      TextView tvStatus = (TextView) row.findViewById(R.id.pokrajina);
+	      TextView tvStatus = row.findViewById(R.id.pokrajina);
 	      tvStatus.setText(contentArray[position]);
 	      
-	      ImageView imgIndikator = (ImageView)row.findViewById(R.id.image_pokrajina);
+	      ImageView imgIndikator = row.findViewById(R.id.image_pokrajina);
 	      imgIndikator.setImageBitmap(imageArray[position]);
 	      return row;
 	   }
