@@ -119,9 +119,9 @@ public class PodatkiZaAladinJadralciAdapter extends RecyclerView.Adapter<Recycle
 	/**
 	 * Returns the identity mapping until SortItems exists.
 	 */
-	public int VrniPolozaj(int vjanez){
-		if (SortItems != null) return SortItems[vjanez];
-		else return vjanez;
+	public int VrniPolozaj(int polozaj){
+		if (SortItems != null) return SortItems[polozaj];
+		else return polozaj;
 	}
 
 	

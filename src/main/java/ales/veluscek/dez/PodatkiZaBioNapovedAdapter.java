@@ -104,9 +104,9 @@ public class PodatkiZaBioNapovedAdapter extends RecyclerView.Adapter<PodatkiZaNa
 	/**
 	 * Identity mapping while SortItems is null.
 	 */
-	public int VrniPolozaj(int vjanez){
-		if (SortItems != null) return SortItems[vjanez];
-		else return vjanez;
+	public int VrniPolozaj(int polozaj){
+		if (SortItems != null) return SortItems[polozaj];
+		else return polozaj;
 	}
 
 	@Override

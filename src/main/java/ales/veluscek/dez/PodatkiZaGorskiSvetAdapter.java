@@ -105,9 +105,9 @@ public class PodatkiZaGorskiSvetAdapter extends RecyclerView.Adapter<PodatkiZaNa
 	/**
 	 * Without SortItems, positions map to themselves.
 	 */
-	public int VrniPolozaj(int vjanez){
-		if (SortItems != null) return SortItems[vjanez];
-		else return vjanez;
+	public int VrniPolozaj(int polozaj){
+		if (SortItems != null) return SortItems[polozaj];
+		else return polozaj;
 	}
 
 

@@ -96,25 +96,25 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
      * Moves the entry at one display position to another, shifting those between by one. Example:
      * [0,1,2,3], moving 3 to 1 gives [0,3,1,2]. The new order is saved at once.
      */
-    public void ZamenjajPolozaj(int steviloTasvrontanePot, int steviloTaproti) {
+    public void ZamenjajPolozaj(int indexFrom, int indexTo) {
         int shrani=0,index;
-        if(steviloTaproti<steviloTasvrontanePot) {
-            shrani=SortItems[steviloTasvrontanePot];
-            index=steviloTasvrontanePot;
-            while(index>steviloTaproti) {
+        if(indexTo<indexFrom) {
+            shrani=SortItems[indexFrom];
+            index=indexFrom;
+            while(index>indexTo) {
                 SortItems[index]=SortItems[index-1];
                 index--;
             }
-            SortItems[steviloTaproti]=shrani;
+            SortItems[indexTo]=shrani;
         }
         else {
-            shrani=SortItems[steviloTasvrontanePot];
-            index=steviloTasvrontanePot;
-            while(index<steviloTaproti) {
+            shrani=SortItems[indexFrom];
+            index=indexFrom;
+            while(index<indexTo) {
                 SortItems[index]=SortItems[index+1];
                 index++;
             }
-            SortItems[steviloTaproti]=shrani;
+            SortItems[indexTo]=shrani;
         }
         SaveData();
     }
