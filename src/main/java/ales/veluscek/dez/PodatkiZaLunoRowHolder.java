@@ -22,7 +22,7 @@ public class PodatkiZaLunoRowHolder extends RecyclerView.ViewHolder {
     protected TextView moon_mp3;
     protected TextView moon_mp4;
     protected TextView moon_mp5;
-    protected TextView moonphasepecent;
+    protected TextView moonphasepercent;
     protected ImageView moonphase;
 
 
@@ -38,7 +38,7 @@ public class PodatkiZaLunoRowHolder extends RecyclerView.ViewHolder {
         this.moon_mp3=view.findViewById(R.id.mpd3);
         this.moon_mp4=view.findViewById(R.id.mpd4);
         this.moon_mp5=view.findViewById(R.id.mpd5);
-        this.moonphasepecent =view.findViewById(R.id.MoonPerc);
+        this.moonphasepercent =view.findViewById(R.id.MoonPerc);
         this.moonphase = view.findViewById(R.id.Moonphase);
 
     }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PodatkiZaNapovedVBesediDatePickerRowHolder extends RecyclerView.ViewHolder {
     protected TextView      NapovedTitle;
-    protected ImageView     rowHolder;
+    protected ImageView     movingHandle;
     protected DatePicker datePicker;
     public PodatkiZaNapovedVBesediDatePickerRowHolder(View view) {
         super(view);
         this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  view.findViewById(R.id.MovingHandle);
+        this.movingHandle =  view.findViewById(R.id.MovingHandle);
         this.datePicker =  view.findViewById(R.id.dpResult);
     }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PodatkiZaNapovedVBesediRowHolder extends RecyclerView.ViewHolder {
     protected TextView Napoved;
     protected TextView  NapovedTitle;
-    protected ImageView rowHolder;
+    protected ImageView movingHandle;
 
     public PodatkiZaNapovedVBesediRowHolder(View view) {
         super(view);
         this.Napoved = view.findViewById(R.id.napovedvbesedi);
         this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  view.findViewById(R.id.MovingHandle);
+        this.movingHandle =  view.findViewById(R.id.MovingHandle);
 
     }
 

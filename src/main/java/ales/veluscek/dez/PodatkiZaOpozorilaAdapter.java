@@ -168,7 +168,7 @@ public class PodatkiZaOpozorilaAdapter extends RecyclerView.Adapter<RecyclerView
             podatkiZaOpozorilaRowHolder.iconOpozorilaStrela.setImageBitmap(feedItem.getStrelaSlika());
             podatkiZaOpozorilaRowHolder.iconOpozorilaTempHigh.setImageBitmap(feedItem.getTempHighSlika());
             podatkiZaOpozorilaRowHolder.iconOpozorilaTempLow.setImageBitmap(feedItem.getTempLowSlika());
-            podatkiZaOpozorilaRowHolder.iconiconOpozorilaPozarGozd.setImageBitmap(feedItem.getPozarGozdSlika());
+            podatkiZaOpozorilaRowHolder.iconOpozorilaPozarGozd.setImageBitmap(feedItem.getPozarGozdSlika());
             podatkiZaOpozorilaRowHolder.iconOpozorilaMorske.setImageBitmap(feedItem.getMorskeSlika());
             podatkiZaOpozorilaRowHolder.iconOpozorilaPlazovi.setImageBitmap(feedItem.getPlazoviSlika());
 

@@ -21,7 +21,7 @@ public class PodatkiZaOpozorilaRowHolder extends RecyclerView.ViewHolder {
     protected ImageView iconOpozorilaStrela;
     protected ImageView iconOpozorilaTempHigh;
     protected ImageView iconOpozorilaTempLow;
-    protected ImageView iconiconOpozorilaPozarGozd;
+    protected ImageView iconOpozorilaPozarGozd;
     protected ImageView iconOpozorilaMorske;
     protected ImageView iconOpozorilaPlazovi;
     protected LinearLayout OpozoriloLL[];
@@ -40,13 +40,13 @@ public class PodatkiZaOpozorilaRowHolder extends RecyclerView.ViewHolder {
         this.iconOpozorilaStrela = v.findViewById(R.id.opozorilo_strela);
         this.iconOpozorilaTempHigh = v.findViewById(R.id.opozorilo_temp_high);
         this.iconOpozorilaTempLow = v.findViewById(R.id.opozorilo_temp_low);
-        this.iconiconOpozorilaPozarGozd = v.findViewById(R.id.opozorilo_pozar_gozd);
+        this.iconOpozorilaPozarGozd = v.findViewById(R.id.opozorilo_pozar_gozd);
         this.iconOpozorilaMorske = v.findViewById(R.id.opozorilo_morske);
         this.iconOpozorilaPlazovi = v.findViewById(R.id.opozorilo_plazovi);
 
         // Each array lists slot ids in order 0 to 8, and the trailing comma adds no element. The
         // lp ids fill OpozoriloLLP, the l ids fill OpozoriloLL and the p ids fill OpozoriloTV.
-        Integer OpoLl[] = {R.id.opozorilo_lp_0, R.id.opozorilo_lp_1, R.id.opozorilo_lp_2, R.id.opozorilo_lp_3, R.id.opozorilo_lp_4, R.id.opozorilo_lp_5, R.id.opozorilo_lp_6, R.id.opozorilo_lp_7, R.id.opozorilo_lp_8,};
+        Integer OpoLp[] = {R.id.opozorilo_lp_0, R.id.opozorilo_lp_1, R.id.opozorilo_lp_2, R.id.opozorilo_lp_3, R.id.opozorilo_lp_4, R.id.opozorilo_lp_5, R.id.opozorilo_lp_6, R.id.opozorilo_lp_7, R.id.opozorilo_lp_8,};
         Integer OpoP[] = {R.id.opozorilo_p0, R.id.opozorilo_p1, R.id.opozorilo_p2, R.id.opozorilo_p3, R.id.opozorilo_p4, R.id.opozorilo_p5, R.id.opozorilo_p6, R.id.opozorilo_p7, R.id.opozorilo_p8,};
         Integer OpoL[] = {R.id.opozorilo_l_0, R.id.opozorilo_l_1, R.id.opozorilo_l_2, R.id.opozorilo_l_3, R.id.opozorilo_l_4, R.id.opozorilo_l_5, R.id.opozorilo_l_6, R.id.opozorilo_l_7, R.id.opozorilo_l_8,};
 
@@ -57,7 +57,7 @@ public class PodatkiZaOpozorilaRowHolder extends RecyclerView.ViewHolder {
         OpozoriloTV = new TextView[9];
         for (int i = 0; i < 9; i++) {
             OpozoriloLL[i] = v.findViewById(OpoL[i]);
-            OpozoriloLLP[i] = v.findViewById(OpoLl[i]);
+            OpozoriloLLP[i] = v.findViewById(OpoLp[i]);
             OpozoriloTV[i] = v.findViewById(OpoP[i]);
         }
     }

@@ -163,19 +163,19 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
         // This is an exact class match, so a subclass of either holder binds nothing.
         if (holder.getClass() == PodatkiZaSnezneRazmereRowHolder.class)
         {
-            PodatkiZaSnezneRazmereRowHolder hitsRowHolder = (PodatkiZaSnezneRazmereRowHolder) holder;
-            hitsRowHolder.Kraj.setText(feedItem.getKraj());
-            hitsRowHolder.Sneg.setText(feedItem.getSneg());
-            hitsRowHolder.Padavine.setText(feedItem.getPadavine());
-            hitsRowHolder.Novozapadli.setText(feedItem.getNovozapadliSneg());
+            PodatkiZaSnezneRazmereRowHolder rowHolder = (PodatkiZaSnezneRazmereRowHolder) holder;
+            rowHolder.Kraj.setText(feedItem.getKraj());
+            rowHolder.Sneg.setText(feedItem.getSneg());
+            rowHolder.Padavine.setText(feedItem.getPadavine());
+            rowHolder.Novozapadli.setText(feedItem.getNovozapadliSneg());
         }
         else
         if (holder.getClass() == PodatkiZaNapovedVBesediRowHolder.class)
         {
-            PodatkiZaNapovedVBesediRowHolder hitsRowHolder = (PodatkiZaNapovedVBesediRowHolder) holder;
-            hitsRowHolder.NapovedTitle.setText(feedItem.getNapovedTitle());
-            hitsRowHolder.rowHolder.setVisibility(View.INVISIBLE);
-            hitsRowHolder.Napoved.setText(feedItem.getNapoved());
+            PodatkiZaNapovedVBesediRowHolder rowHolder = (PodatkiZaNapovedVBesediRowHolder) holder;
+            rowHolder.NapovedTitle.setText(feedItem.getNapovedTitle());
+            rowHolder.movingHandle.setVisibility(View.INVISIBLE);
+            rowHolder.Napoved.setText(feedItem.getNapoved());
         }
 
     }

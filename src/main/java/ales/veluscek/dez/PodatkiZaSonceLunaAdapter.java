@@ -204,7 +204,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
 
                 tPok.moonrise_time.setText(Pok.getMoonRiseTime());
                 tPok.moonset_time.setText(Pok.getMoonSetTime());
-                tPok.moonphasepecent.setText(Pok.getMoonPhasePercent());
+                tPok.moonphasepercent.setText(Pok.getMoonPhasePercent());
                 tPok.moon_mp1.setText(Pok.getMoonMpd1());
                 tPok.moon_mp2.setText(Pok.getMoonMpd2());
                 tPok.moon_mp3.setText(Pok.getMoonMpd3());
@@ -220,7 +220,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
                     tPok.NapovedTitle.setText(Pok.getNapovedTitle());
                     // init is called on every bind, so a recycled picker gets the current row's
                     // date and a fresh listener.
-                    set_timepicker_text_colour(tPok.datePicker);
+                    set_datepicker_text_colour(tPok.datePicker);
                     tPok.datePicker.init(Pok.getYear(), Pok.getMonth(), Pok.getDay(), new DatePicker.OnDateChangedListener() {
                         @Override
                         public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -242,7 +242,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Reaches the year, month and day spinners through the framework's internal "android" ids.
      */
-    private void set_timepicker_text_colour(DatePicker datePicker) {
+    private void set_datepicker_text_colour(DatePicker datePicker) {
         Resources system = Resources.getSystem();
         int year = system.getIdentifier("year", "id", "android");
         int month = system.getIdentifier("month", "id", "android");
