@@ -191,10 +191,10 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         Date date2 = new Date(System.currentTimeMillis() );
 
         // minutes since the last measurement
-        long differenceInDays = (date2.getTime() - date1.getTime())/1000/60;
+        long differenceInMinutes = (date2.getTime() - date1.getTime())/1000/60;
         // Readings older than 60 minutes get the op_r icon when TipPostajeID is 0, and sp_r
         // otherwise.
-        if (differenceInDays>60)
+        if (differenceInMinutes>60)
         {
             // vstavi Status OP
             if (krj.getTipPostajeID()==0) {

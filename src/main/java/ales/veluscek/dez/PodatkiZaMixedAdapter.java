@@ -74,7 +74,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		}
 		LoadData ();
 		// ob podvojenih vrednostih se vrne privzeti vrstni red
-		boolean vse_razlicne = false;
+		boolean podvojene = false;
 		// The saved order must hold each value only once. If any two entries match, the flag is
 		// set and the order falls back to 0,1,2,3. For example, a saved "0,0,1,2," resets to
 		// 0,1,2,3, while the built-in default 2,1,0,-1 has no duplicates and survives.
@@ -86,13 +86,13 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				{
 					if (SortItems [i] == SortItems [j])
 					{
-						vse_razlicne = true;
+						podvojene = true;
 					}
 				}
 			}
 		}
 
-		if (vse_razlicne == true)
+		if (podvojene == true)
 		{
 			for (int i = 0; i < 4; i++)
 			{
@@ -697,16 +697,16 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		}).start();
 	}
 	/**
-	 * The string snow must hold an 8-digit date followed by the time digits in UTC. They are
+	 * The string datum must hold an 8-digit date followed by the time digits in UTC. They are
 	 * joined with T and Z so Time.parse reads them as UTC. Five minutes are taken off before
 	 * switching to the device timezone, so 00:03 UTC first becomes 23:58 of the previous day.
 	 */
-	public int GetDaylightHour (String snow)
+	public int GetDaylightHour (String datum)
 	{
 		String myTimezone = Time.getCurrentTimezone();
 
 		Time holder = new Time();
-		holder.parse(snow.substring(0, 8) + "T" + snow.substring(8) + "Z");
+		holder.parse(datum.substring(0, 8) + "T" + datum.substring(8) + "Z");
 		holder.normalize(false);
 		holder.minute = holder.minute - 5;
 		holder.normalize(false);

@@ -147,26 +147,26 @@ public class PodatkiZaVertikalnoSondazoAdapter extends RecyclerView.Adapter<Recy
 
 
         if(viewHolder.getClass() == PodatkiZaVertikalnoSondazoRowHolder.class) {
-            PodatkiZaVertikalnoSondazoRowHolder toca = (PodatkiZaVertikalnoSondazoRowHolder) viewHolder;
+            PodatkiZaVertikalnoSondazoRowHolder rowHolder = (PodatkiZaVertikalnoSondazoRowHolder) viewHolder;
 
-            toca.Kraj.setText(vreme.getName());
-            toca.podatek.setText(vreme.getOpomba());
+            rowHolder.Kraj.setText(vreme.getName());
+            rowHolder.podatek.setText(vreme.getOpomba());
 
             final Bitmap icon = vreme.getSlika();
         // With an image, the view takes the bitmap's aspect ratio. Without one, bounds are not
         // adjusted.
         if(icon==null)
         {
-            toca.Slika.setAdjustViewBounds(false);
-            toca.Slika.setImageBitmap(null);
+            rowHolder.Slika.setAdjustViewBounds(false);
+            rowHolder.Slika.setImageBitmap(null);
         }
         else
         {
-            toca.Slika.setAdjustViewBounds(true);
-            toca.Slika.setImageBitmap(icon);
+            rowHolder.Slika.setAdjustViewBounds(true);
+            rowHolder.Slika.setImageBitmap(icon);
         }
 
-        final ImageView im1=toca.Slika;
+        final ImageView im1=rowHolder.Slika;
         // Only rows with an image get a click listener to open it full screen.
         if( vreme.getSlika()!=null) {
 
@@ -185,11 +185,11 @@ public class PodatkiZaVertikalnoSondazoAdapter extends RecyclerView.Adapter<Recy
      // Opens the image full screen; the size arguments are not used
      private void loadPhoto(Bitmap icon,int s1,int s2)
      {
-        Intent photoPickerIntent = new Intent(mContext, FullScreenImage.class);
+        Intent intent = new Intent(mContext, FullScreenImage.class);
         // The bitmap goes through a static field, not the intent, so FullScreenImage reads
         // CommonResource.Slika.
         CommonResource.Slika=icon;
-        mContext.startActivity(photoPickerIntent);
+        mContext.startActivity(intent);
     }
     @Override
     public int getItemCount() {

@@ -45,8 +45,8 @@ public class SpinnerKrajAdapter  extends ArrayAdapter<String>{
 	   public View getCustomView(int position, View convertView, ViewGroup parent) {
 	      LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      View row = inflater.inflate(R.layout.spinner_kraj_row, parent, false);
-	      TextView tvStatus = row.findViewById(R.id.kraj);
-	      tvStatus.setText(contentArray[position]);
+	      TextView tvKraj = row.findViewById(R.id.kraj);
+	      tvKraj.setText(contentArray[position]);
 	      
 	      ImageView imgIndikator = row.findViewById(R.id.tip_postaje);
 	      imgIndikator.setImageResource(imageArray[position]);

@@ -47,8 +47,8 @@ public class SpinnerPokrajinaAdapter extends ArrayAdapter<String>{
 	      LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      View row = inflater.inflate(R.layout.spinner_pokrajina_row, parent, false);
 	      
-	      TextView tvStatus = row.findViewById(R.id.pokrajina);
-	      tvStatus.setText(contentArray[position]);
+	      TextView tvPokrajina = row.findViewById(R.id.pokrajina);
+	      tvPokrajina.setText(contentArray[position]);
 	      
 	      ImageView imgIndikator = row.findViewById(R.id.image_pokrajina);
 	      imgIndikator.setImageBitmap(imageArray[position]);
