@@ -57,14 +57,14 @@ public class PodatkiZaAladinJadralciAdapter extends RecyclerView.Adapter<Recycle
 	 * field.
 	 */
 	public void SaveData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		int i;
 		StringBuilder str1 = new StringBuilder();
 		for(i=0; i<SortItems.length; i++) str1.append(SortItems[i]).append(",");
 		settings.edit().putString("SortAladinJadralci", str1.toString()).commit();		
 	}
 	public void LoadData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		String Sort = settings.getString("SortAladinJadralci", "");
 		int i;
 		if (Sort != ""){

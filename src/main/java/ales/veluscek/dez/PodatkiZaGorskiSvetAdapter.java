@@ -49,14 +49,14 @@ public class PodatkiZaGorskiSvetAdapter extends RecyclerView.Adapter<PodatkiZaNa
 		}
 	}
 	public void SaveData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		int i;
 		StringBuilder str1 = new StringBuilder();
 		for(i=0; i<SortItems.length; i++) str1.append(SortItems[i]).append(",");
 		settings.edit().putString("SortGorski", str1.toString()).commit();		
 	}
 	public void LoadData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		String Sort = settings.getString("SortGorski", "");
 		int i;
 		if (Sort != ""){

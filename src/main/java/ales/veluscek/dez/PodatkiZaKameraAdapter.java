@@ -60,7 +60,7 @@ public class PodatkiZaKameraAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void SaveData()
     {
-        SharedPreferences prefs = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         StringBuilder str = new StringBuilder();
         for (int i = 0; i < SortItems.length; i++) {
             str.append(SortItems[i]).append(",");
@@ -70,7 +70,7 @@ public class PodatkiZaKameraAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void LoadData()
     {
-        SharedPreferences prefs = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String word = prefs.getString("SortKamera", "");
         if(word=="")
             return;

@@ -57,7 +57,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
      * "2,0,1,".
      */
     public void SaveData() {
-        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         StringBuilder str=new StringBuilder();
         int i;
         for(i=0;i<SortItems.length;i++)str.append(SortItems[i]).append(",");
@@ -65,7 +65,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public void LoadData() {
-        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String str=pref.getString("SortNizinskaSlika", "");
         if(str!="") {
             // split drops the trailing empty entry, so "2,0,1," gives three items.

@@ -60,7 +60,7 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
      */
     public void SaveData()
     {
-        SharedPreferences sp = mContext.getSharedPreferences("DezNG",0);
+        SharedPreferences sp = mContext.getSharedPreferences("DezNG",Context.MODE_PRIVATE);
         StringBuilder x = new StringBuilder();
         for (int i=0; i < SortItems.length; i++)
         {
@@ -71,7 +71,7 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
     }
     public void LoadData()
     {
-        SharedPreferences sp = mContext.getSharedPreferences("DezNG",0);
+        SharedPreferences sp = mContext.getSharedPreferences("DezNG",Context.MODE_PRIVATE);
         String x=sp.getString("SortSnezne","");
 
         // split drops the trailing empty field. A saved order is applied only if it has as many

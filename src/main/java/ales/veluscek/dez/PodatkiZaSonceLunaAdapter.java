@@ -70,7 +70,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     }
     public void SaveData()
     {
-        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String res = "";
         // Stored as comma-terminated indices. For example, the order {2,0,1} is saved as "2,0,1,".
         for(int i = 0; i< SortItems.length; i++)
@@ -81,7 +81,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     }
     public void LoadData()
     {
-        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String Dat =  spInt.getString("SortSonceLunaP","");
         if(Dat != "")
         {
