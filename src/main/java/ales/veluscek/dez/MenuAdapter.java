@@ -2,6 +2,7 @@ package ales.veluscek.dez;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class MenuAdapter extends BaseAdapter
 		((ImageView) vi.findViewById(R.id.menu_icon)).setImageBitmap(podatki.getIcon());
 
 		boolean izbran = ((ListView) parent).isItemChecked(position);
-		vi.setBackgroundColor(izbran ? res.getColor(R.color.DrawerOrange, null) : 0);
+		vi.setBackgroundColor(izbran ? res.getColor(R.color.DrawerOrange, null) : Color.TRANSPARENT);
 		return vi;
 	}
 }

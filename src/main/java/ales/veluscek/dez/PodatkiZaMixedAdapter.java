@@ -513,8 +513,8 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// These bounds must match the hole in setUpMap and the overlay bounds in
 				// SlikaNalozena, or the rain image and the undimmed area drift apart. The 30 is
 				// padding in pixels.
-				LatLng northeast = new LatLng(47.39604482418374,17.352219655585493);
-				LatLng southwest = new LatLng(44.71266992363277,12.201058197282737);
+				LatLng northeast = new LatLng(MainActivity.latTo, MainActivity.lonTo);
+				LatLng southwest = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 				LatLngBounds SLO = new LatLngBounds (
 						southwest
 						,// JZ
@@ -562,11 +562,11 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	 */
 	private void setUpMap() {
 		final int SZ = 170;
-		LatLng southwest =  new LatLng(44.71266992363277,12.201058197282737);
-		LatLng southeast = new LatLng(44.71266992363277,17.352219655585493);
-		LatLng northeast =  new LatLng(47.39604482418374,17.352219655585493);
-		LatLng northwest = new LatLng(47.39604482418374,12.201058197282737);
-		LatLng close = new LatLng(44.71266992363277,12.201058197282737);
+		LatLng southwest =  new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
+		LatLng southeast = new LatLng(MainActivity.latFrom, MainActivity.lonTo);
+		LatLng northeast =  new LatLng(MainActivity.latTo, MainActivity.lonTo);
+		LatLng northwest = new LatLng(MainActivity.latTo, MainActivity.lonFrom);
+		LatLng close = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 
 
 
@@ -725,8 +725,8 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			@Override
 			public void run() {
 				final BitmapDescriptor image= BitmapDescriptorFactory.fromBitmap(bmImage);//pick up custom image
-				LatLng northeast =  new LatLng(47.39604482418374,17.352219655585493);
-				LatLng southwest = new LatLng(44.71266992363277,12.201058197282737);
+				LatLng northeast =  new LatLng(MainActivity.latTo, MainActivity.lonTo);
+				LatLng southwest = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 				final LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 				if (slikaZaDez != null)
 				{
