@@ -65,8 +65,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         feedItemList.clear();
         for (int i=0;i<feedList.size();i++)
         {
-            Kraj _krj = feedList.get(i);
-            feedItemList.add(_krj);
+            feedItemList.add(feedList.get(i));
         }
         if (feedList.size()>0) {
             // The default order is filled in first, so a saved order that is too short still
@@ -170,8 +169,7 @@ public class PodatkiZaKrajAdapter extends RecyclerView.Adapter<PodatkiZaKrajRowH
         // From here on, i is the index into feedItemList, not the adapter position.
         i=VrniPolozaj(i);
         Kraj krj = feedItemList.get(i);
-        String datumK = krj.getName();
-        holder.Kraj.setText(datumK);
+        holder.Kraj.setText(krj.getName());
 
         holder.icon.setImageBitmap(krj.getIcon());
         holder.temp.setText( krj.getTemp()+"˚");

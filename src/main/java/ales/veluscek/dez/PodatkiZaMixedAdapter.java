@@ -336,8 +336,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if (feedItemListKraj.size() > firstKraj) {
 				Kraj feedItem = feedItemListKraj.get(pos_new);
 
-				String krajName = feedItem.getName();
-				weatherViewHolder.Kraj.setText(krajName);
+				weatherViewHolder.Kraj.setText(feedItem.getName());
 				weatherViewHolder.icon.setImageBitmap(feedItem.getIcon());
 				weatherViewHolder.temp.setText(feedItem.getTemp() + "˚");
 				weatherViewHolder.tippostaje.setImageBitmap(feedItem.getTipPostaje());
@@ -382,8 +381,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// The item must hold five days, at indexes 0 to 4.
 				Pokrajina feedItem = feedItemListPokrajina.get(pos_new);
 
-				String krajName = feedItem.getName();
-				weatherViewHolder.pokrajina.setText(krajName);
+				weatherViewHolder.pokrajina.setText(feedItem.getName());
 				weatherViewHolder.pokrajinaSlika.setImageBitmap(feedItem.getPokrajinaSlika());
 				weatherViewHolder.day1.setText(feedItem.getDay(0));
 				weatherViewHolder.icon1.setImageBitmap(feedItem.getIcon(0));
@@ -732,11 +730,10 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				{
 					slikaZaDez.remove();
 				}
-				GroundOverlayOptions newarkMap = new GroundOverlayOptions()
+				slikaZaDez = mMap.addGroundOverlay(new GroundOverlayOptions()
 						.image (image)
 						.positionFromBounds (bounds)
-						.transparency (0.2f);
-				slikaZaDez = mMap.addGroundOverlay(newarkMap);
+						.transparency (0.2f));
 			}
 		});
 	}

@@ -134,8 +134,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int steviloPrej) {
-        int stevilaPrej=VrniPolozaj(steviloPrej);
-        NizinskaSlika feedItem= this.feedItemList.get(stevilaPrej);
+        NizinskaSlika feedItem= this.feedItemList.get(VrniPolozaj(steviloPrej));
         feedItem.getTip();
         if(holder.getClass() == PodatkiZaNizinskaSlikaRowHolder.class) {
             PodatkiZaNizinskaSlikaRowHolder rowHolder = (PodatkiZaNizinskaSlikaRowHolder) holder;

@@ -125,8 +125,7 @@ public class PodatkiZaPokrajineAdapter extends RecyclerView.Adapter<PodatkiZaPok
         // Translates the adapter position through the saved order before reading the item.
         i=VrniPolozaj(i);
         Pokrajina feedItem = feedItemList.get(i);
-        String Pokrajina =  feedItem.getName();
-        podatkiZaPokrajine.pokrajina.setText(Pokrajina);
+        podatkiZaPokrajine.pokrajina.setText(feedItem.getName());
         podatkiZaPokrajine.pokrajinaSlika.setImageBitmap(feedItem.getPokrajinaSlika());
 
         // There are five day columns, so items must supply day data at indexes 0 to 4.

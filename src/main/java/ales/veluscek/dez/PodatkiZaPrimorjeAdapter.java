@@ -112,10 +112,8 @@ public class PodatkiZaPrimorjeAdapter extends RecyclerView.Adapter<PodatkiZaNapo
         // The adapter position goes through the saved order before the item is read.
         i=VrniPolozaj(i);
         NapovedVBesedi feedItem = feedItemList.get(i);
-        String Napoved =  feedItem.getNapoved();
-        podatkiZaNapovedVBesediRowHolder.Napoved.setText(Napoved);
-        String NapovedTitle= feedItem.getNapovedTitle();
-        podatkiZaNapovedVBesediRowHolder.NapovedTitle.setText(NapovedTitle);
+        podatkiZaNapovedVBesediRowHolder.Napoved.setText(feedItem.getNapoved());
+        podatkiZaNapovedVBesediRowHolder.NapovedTitle.setText(feedItem.getNapovedTitle());
     }
 
     @Override

@@ -117,8 +117,7 @@ public class PodatkiZaRekeAdapter extends RecyclerView.Adapter<PodatkiZaRekeRowH
         i=VrniPolozaj(i);
         Reka feedItem = feedItemList.get(i);
         // The row title is "name - location", for example "Sava - Litija".
-        String Reka =  feedItem.getName()+" - "+feedItem.getKrajPozicija();
-        podatkiZaRekeRowHolder.Reka.setText(Reka);
+        podatkiZaRekeRowHolder.Reka.setText(feedItem.getName()+" - "+feedItem.getKrajPozicija());
         String Visina= feedItem.getVisina();
         // Empty values stay blank instead of showing a bare unit. "123" shows as "123cm".
         if(Visina.equals(""))

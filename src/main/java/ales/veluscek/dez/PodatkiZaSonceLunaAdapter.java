@@ -175,9 +175,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
 
-        int PoljaP= VrniPolozaj(position);
-
-        SonceLunaP Pok = feedItemList.get(PoljaP);
+        SonceLunaP Pok = feedItemList.get(VrniPolozaj(position));
         Pok.getTip();
         // Dispatch is on the exact holder class, so a subclass of one of these holders would bind
         // nothing.

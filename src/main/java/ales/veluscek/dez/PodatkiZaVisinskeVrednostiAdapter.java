@@ -143,8 +143,7 @@ public class PodatkiZaVisinskeVrednostiAdapter extends RecyclerView.Adapter<Recy
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-		int position = VrniPolozaj( pos );
-		VisinskeVrednosti feedItem = feedItemList.get(position);
+		VisinskeVrednosti feedItem = feedItemList.get(VrniPolozaj( pos ));
 		int tip = feedItem.getTip();
 
 		// This compares exact classes, so a subclass of either holder would get no data bound.
