@@ -49,14 +49,14 @@ public class PodatkiZaGorskiSvetAdapter extends RecyclerView.Adapter<PodatkiZaNa
 		}
 	}
 	public void SaveData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		int i;
 		StringBuilder str1 = new StringBuilder();
 		for(i=0; i<SortItems.length; i++) str1.append(SortItems[i]).append(",");
 		settings.edit().putString("SortGorski", str1.toString()).commit();		
 	}
 	public void LoadData(){
-		SharedPreferences settings = mContext.getSharedPreferences("DezNG", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
 		String Sort = settings.getString("SortGorski", "");
 		int i;
 		if (Sort != ""){
@@ -105,9 +105,9 @@ public class PodatkiZaGorskiSvetAdapter extends RecyclerView.Adapter<PodatkiZaNa
 	/**
 	 * Without SortItems, positions map to themselves.
 	 */
-	public int VrniPolozaj(int vjanez){
-		if (SortItems != null) return SortItems[vjanez];
-		else return vjanez;
+	public int VrniPolozaj(int polozaj){
+		if (SortItems != null) return SortItems[polozaj];
+		else return polozaj;
 	}
 
 

@@ -74,7 +74,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		}
 		LoadData ();
 		// ob podvojenih vrednostih se vrne privzeti vrstni red
-		boolean vse_razlicne = false;
+		boolean podvojene = false;
 		// The saved order must hold each value only once. If any two entries match, the flag is
 		// set and the order falls back to 0,1,2,3. For example, a saved "0,0,1,2," resets to
 		// 0,1,2,3, while the built-in default 2,1,0,-1 has no duplicates and survives.
@@ -86,13 +86,13 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				{
 					if (SortItems [i] == SortItems [j])
 					{
-						vse_razlicne = true;
+						podvojene = true;
 					}
 				}
 			}
 		}
 
-		if (vse_razlicne == true)
+		if (podvojene == true)
 		{
 			for (int i = 0; i < 4; i++)
 			{
@@ -336,8 +336,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if (feedItemListKraj.size() > firstKraj) {
 				Kraj feedItem = feedItemListKraj.get(pos_new);
 
-				String krajName = feedItem.getName();
-				weatherViewHolder.Kraj.setText(krajName);
+				weatherViewHolder.Kraj.setText(feedItem.getName());
 				weatherViewHolder.icon.setImageBitmap(feedItem.getIcon());
 				weatherViewHolder.temp.setText(feedItem.getTemp() + "˚");
 				weatherViewHolder.tippostaje.setImageBitmap(feedItem.getTipPostaje());
@@ -382,8 +381,7 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// The item must hold five days, at indexes 0 to 4.
 				Pokrajina feedItem = feedItemListPokrajina.get(pos_new);
 
-				String krajName = feedItem.getName();
-				weatherViewHolder.pokrajina.setText(krajName);
+				weatherViewHolder.pokrajina.setText(feedItem.getName());
 				weatherViewHolder.pokrajinaSlika.setImageBitmap(feedItem.getPokrajinaSlika());
 				weatherViewHolder.day1.setText(feedItem.getDay(0));
 				weatherViewHolder.icon1.setImageBitmap(feedItem.getIcon(0));
@@ -513,8 +511,8 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// These bounds must match the hole in setUpMap and the overlay bounds in
 				// SlikaNalozena, or the rain image and the undimmed area drift apart. The 30 is
 				// padding in pixels.
-				LatLng northeast = new LatLng(47.39604482418374,17.352219655585493);
-				LatLng southwest = new LatLng(44.71266992363277,12.201058197282737);
+				LatLng northeast = new LatLng(MainActivity.latTo, MainActivity.lonTo);
+				LatLng southwest = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 				LatLngBounds SLO = new LatLngBounds (
 						southwest
 						,// JZ
@@ -562,11 +560,11 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	 */
 	private void setUpMap() {
 		final int SZ = 170;
-		LatLng southwest =  new LatLng(44.71266992363277,12.201058197282737);
-		LatLng southeast = new LatLng(44.71266992363277,17.352219655585493);
-		LatLng northeast =  new LatLng(47.39604482418374,17.352219655585493);
-		LatLng northwest = new LatLng(47.39604482418374,12.201058197282737);
-		LatLng close = new LatLng(44.71266992363277,12.201058197282737);
+		LatLng southwest =  new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
+		LatLng southeast = new LatLng(MainActivity.latFrom, MainActivity.lonTo);
+		LatLng northeast =  new LatLng(MainActivity.latTo, MainActivity.lonTo);
+		LatLng northwest = new LatLng(MainActivity.latTo, MainActivity.lonFrom);
+		LatLng close = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 
 
 
@@ -697,16 +695,16 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		}).start();
 	}
 	/**
-	 * The string snow must hold an 8-digit date followed by the time digits in UTC. They are
+	 * The string datum must hold an 8-digit date followed by the time digits in UTC. They are
 	 * joined with T and Z so Time.parse reads them as UTC. Five minutes are taken off before
 	 * switching to the device timezone, so 00:03 UTC first becomes 23:58 of the previous day.
 	 */
-	public int GetDaylightHour (String snow)
+	public int GetDaylightHour (String datum)
 	{
 		String myTimezone = Time.getCurrentTimezone();
 
 		Time holder = new Time();
-		holder.parse(snow.substring(0, 8) + "T" + snow.substring(8) + "Z");
+		holder.parse(datum.substring(0, 8) + "T" + datum.substring(8) + "Z");
 		holder.normalize(false);
 		holder.minute = holder.minute - 5;
 		holder.normalize(false);
@@ -725,18 +723,17 @@ public class PodatkiZaMixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			@Override
 			public void run() {
 				final BitmapDescriptor image= BitmapDescriptorFactory.fromBitmap(bmImage);//pick up custom image
-				LatLng northeast =  new LatLng(47.39604482418374,17.352219655585493);
-				LatLng southwest = new LatLng(44.71266992363277,12.201058197282737);
+				LatLng northeast =  new LatLng(MainActivity.latTo, MainActivity.lonTo);
+				LatLng southwest = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 				final LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 				if (slikaZaDez != null)
 				{
 					slikaZaDez.remove();
 				}
-				GroundOverlayOptions newarkMap = new GroundOverlayOptions()
+				slikaZaDez = mMap.addGroundOverlay(new GroundOverlayOptions()
 						.image (image)
 						.positionFromBounds (bounds)
-						.transparency (0.2f);
-				slikaZaDez = mMap.addGroundOverlay(newarkMap);
+						.transparency (0.2f));
 			}
 		});
 	}

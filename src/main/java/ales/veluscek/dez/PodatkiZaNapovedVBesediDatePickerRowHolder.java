@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PodatkiZaNapovedVBesediDatePickerRowHolder extends RecyclerView.ViewHolder {
     protected TextView      NapovedTitle;
-    protected ImageView     rowHolder;
+    protected ImageView     movingHandle;
     protected DatePicker datePicker;
     public PodatkiZaNapovedVBesediDatePickerRowHolder(View view) {
         super(view);
-        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
-        this.datePicker =  (DatePicker) view.findViewById(R.id.dpResult);
+        this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
+        this.movingHandle =  view.findViewById(R.id.MovingHandle);
+        this.datePicker =  view.findViewById(R.id.dpResult);
     }
 }

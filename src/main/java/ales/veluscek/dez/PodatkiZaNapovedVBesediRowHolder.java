@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PodatkiZaNapovedVBesediRowHolder extends RecyclerView.ViewHolder {
     protected TextView Napoved;
     protected TextView  NapovedTitle;
-    protected ImageView rowHolder;
+    protected ImageView movingHandle;
 
     public PodatkiZaNapovedVBesediRowHolder(View view) {
         super(view);
-        this.Napoved = (TextView) view.findViewById(R.id.napovedvbesedi);
-        this.NapovedTitle = (TextView) view.findViewById(R.id.napovedvbesedititle);
-        this.rowHolder =  (ImageView) view.findViewById(R.id.MovingHandle);
+        this.Napoved = view.findViewById(R.id.napovedvbesedi);
+        this.NapovedTitle = view.findViewById(R.id.napovedvbesedititle);
+        this.movingHandle =  view.findViewById(R.id.MovingHandle);
 
     }
 

@@ -57,7 +57,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
      * "2,0,1,".
      */
     public void SaveData() {
-        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         StringBuilder str=new StringBuilder();
         int i;
         for(i=0;i<SortItems.length;i++)str.append(SortItems[i]).append(",");
@@ -65,7 +65,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public void LoadData() {
-        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String str=pref.getString("SortNizinskaSlika", "");
         if(str!="") {
             // split drops the trailing empty entry, so "2,0,1," gives three items.
@@ -96,25 +96,25 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
      * Moves the entry at one display position to another, shifting those between by one. Example:
      * [0,1,2,3], moving 3 to 1 gives [0,3,1,2]. The new order is saved at once.
      */
-    public void ZamenjajPolozaj(int steviloTasvrontanePot, int steviloTaproti) {
+    public void ZamenjajPolozaj(int indexFrom, int indexTo) {
         int shrani=0,index;
-        if(steviloTaproti<steviloTasvrontanePot) {
-            shrani=SortItems[steviloTasvrontanePot];
-            index=steviloTasvrontanePot;
-            while(index>steviloTaproti) {
+        if(indexTo<indexFrom) {
+            shrani=SortItems[indexFrom];
+            index=indexFrom;
+            while(index>indexTo) {
                 SortItems[index]=SortItems[index-1];
                 index--;
             }
-            SortItems[steviloTaproti]=shrani;
+            SortItems[indexTo]=shrani;
         }
         else {
-            shrani=SortItems[steviloTasvrontanePot];
-            index=steviloTasvrontanePot;
-            while(index<steviloTaproti) {
+            shrani=SortItems[indexFrom];
+            index=indexFrom;
+            while(index<indexTo) {
                 SortItems[index]=SortItems[index+1];
                 index++;
             }
-            SortItems[steviloTaproti]=shrani;
+            SortItems[indexTo]=shrani;
         }
         SaveData();
     }
@@ -134,8 +134,7 @@ public class PodatkiZaNizinskaSlikaAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int steviloPrej) {
-        int stevilaPrej=VrniPolozaj(steviloPrej);
-        NizinskaSlika feedItem= this.feedItemList.get(stevilaPrej);
+        NizinskaSlika feedItem= this.feedItemList.get(VrniPolozaj(steviloPrej));
         feedItem.getTip();
         if(holder.getClass() == PodatkiZaNizinskaSlikaRowHolder.class) {
             PodatkiZaNizinskaSlikaRowHolder rowHolder = (PodatkiZaNizinskaSlikaRowHolder) holder;

@@ -60,7 +60,7 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
      */
     public void SaveData()
     {
-        SharedPreferences sp = mContext.getSharedPreferences("DezNG",0);
+        SharedPreferences sp = mContext.getSharedPreferences("DezNG",Context.MODE_PRIVATE);
         StringBuilder x = new StringBuilder();
         for (int i=0; i < SortItems.length; i++)
         {
@@ -71,7 +71,7 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
     }
     public void LoadData()
     {
-        SharedPreferences sp = mContext.getSharedPreferences("DezNG",0);
+        SharedPreferences sp = mContext.getSharedPreferences("DezNG",Context.MODE_PRIVATE);
         String x=sp.getString("SortSnezne","");
 
         // split drops the trailing empty field. A saved order is applied only if it has as many
@@ -163,19 +163,19 @@ public class PodatkiZaSnezneRazmereAdapter extends RecyclerView.Adapter<Recycler
         // This is an exact class match, so a subclass of either holder binds nothing.
         if (holder.getClass() == PodatkiZaSnezneRazmereRowHolder.class)
         {
-            PodatkiZaSnezneRazmereRowHolder hitsRowHolder = (PodatkiZaSnezneRazmereRowHolder) holder;
-            hitsRowHolder.Kraj.setText(feedItem.getKraj());
-            hitsRowHolder.Sneg.setText(feedItem.getSneg());
-            hitsRowHolder.Padavine.setText(feedItem.getPadavine());
-            hitsRowHolder.Novozapadli.setText(feedItem.getNovozapadliSneg());
+            PodatkiZaSnezneRazmereRowHolder rowHolder = (PodatkiZaSnezneRazmereRowHolder) holder;
+            rowHolder.Kraj.setText(feedItem.getKraj());
+            rowHolder.Sneg.setText(feedItem.getSneg());
+            rowHolder.Padavine.setText(feedItem.getPadavine());
+            rowHolder.Novozapadli.setText(feedItem.getNovozapadliSneg());
         }
         else
         if (holder.getClass() == PodatkiZaNapovedVBesediRowHolder.class)
         {
-            PodatkiZaNapovedVBesediRowHolder hitsRowHolder = (PodatkiZaNapovedVBesediRowHolder) holder;
-            hitsRowHolder.NapovedTitle.setText(feedItem.getNapovedTitle());
-            hitsRowHolder.rowHolder.setVisibility(View.INVISIBLE);
-            hitsRowHolder.Napoved.setText(feedItem.getNapoved());
+            PodatkiZaNapovedVBesediRowHolder rowHolder = (PodatkiZaNapovedVBesediRowHolder) holder;
+            rowHolder.NapovedTitle.setText(feedItem.getNapovedTitle());
+            rowHolder.movingHandle.setVisibility(View.INVISIBLE);
+            rowHolder.Napoved.setText(feedItem.getNapoved());
         }
 
     }

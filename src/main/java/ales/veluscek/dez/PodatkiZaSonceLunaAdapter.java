@@ -70,7 +70,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     }
     public void SaveData()
     {
-        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String res = "";
         // Stored as comma-terminated indices. For example, the order {2,0,1} is saved as "2,0,1,".
         for(int i = 0; i< SortItems.length; i++)
@@ -81,7 +81,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     }
     public void LoadData()
     {
-        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", 0);
+        SharedPreferences spInt = mContext.getSharedPreferences("DezNG", Context.MODE_PRIVATE);
         String Dat =  spInt.getString("SortSonceLunaP","");
         if(Dat != "")
         {
@@ -175,9 +175,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
 
-        int PoljaP= VrniPolozaj(position);
-
-        SonceLunaP Pok = feedItemList.get(PoljaP);
+        SonceLunaP Pok = feedItemList.get(VrniPolozaj(position));
         Pok.getTip();
         // Dispatch is on the exact holder class, so a subclass of one of these holders would bind
         // nothing.
@@ -204,7 +202,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
 
                 tPok.moonrise_time.setText(Pok.getMoonRiseTime());
                 tPok.moonset_time.setText(Pok.getMoonSetTime());
-                tPok.moonphasepecent.setText(Pok.getMoonPhasePercent());
+                tPok.moonphasepercent.setText(Pok.getMoonPhasePercent());
                 tPok.moon_mp1.setText(Pok.getMoonMpd1());
                 tPok.moon_mp2.setText(Pok.getMoonMpd2());
                 tPok.moon_mp3.setText(Pok.getMoonMpd3());
@@ -220,7 +218,7 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
                     tPok.NapovedTitle.setText(Pok.getNapovedTitle());
                     // init is called on every bind, so a recycled picker gets the current row's
                     // date and a fresh listener.
-                    set_timepicker_text_colour(tPok.datePicker);
+                    set_datepicker_text_colour(tPok.datePicker);
                     tPok.datePicker.init(Pok.getYear(), Pok.getMonth(), Pok.getDay(), new DatePicker.OnDateChangedListener() {
                         @Override
                         public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -242,14 +240,14 @@ public class PodatkiZaSonceLunaAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Reaches the year, month and day spinners through the framework's internal "android" ids.
      */
-    private void set_timepicker_text_colour(DatePicker datePicker) {
+    private void set_datepicker_text_colour(DatePicker datePicker) {
         Resources system = Resources.getSystem();
         int year = system.getIdentifier("year", "id", "android");
         int month = system.getIdentifier("month", "id", "android");
         int day = system.getIdentifier("day", "id", "android");
-        NumberPicker yearPicker = (NumberPicker) datePicker.findViewById(year);
-        NumberPicker monthPicker = (NumberPicker) datePicker.findViewById(month);
-        NumberPicker dayPicker = (NumberPicker) datePicker.findViewById(day);
+        NumberPicker yearPicker = datePicker.findViewById(year);
+        NumberPicker monthPicker = datePicker.findViewById(month);
+        NumberPicker dayPicker = datePicker.findViewById(day);
         set_numberpicker_text_colour(yearPicker);
         set_numberpicker_text_colour(monthPicker);
         set_numberpicker_text_colour(dayPicker);
