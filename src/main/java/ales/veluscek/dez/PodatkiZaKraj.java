@@ -43,7 +43,7 @@ public class PodatkiZaKraj {
 	{
 		delegateM=fragment;
 	}
-	public void NaloziPodatkeZaKraj (int imperial)
+	public void NaloziPodatkeZaKraj (int IconType)
 	{
 				
     	PodatkiNalozeni=0;
@@ -87,7 +87,7 @@ public class PodatkiZaKraj {
 			for(int j=0;j<SteviloKrajev;j++)
 		    {
 		    	Kraj[j]=new Vreme();
-				Kraj[j].LoadDataKrajShort(context,StringKraj[j],j,"\u33a7",1.0f,imperial);
+				Kraj[j].LoadDataKrajShort(context,StringKraj[j],j,"\u33a7",1.0f,IconType);
 		    }
 			PodatkiNalozeni=1;
 

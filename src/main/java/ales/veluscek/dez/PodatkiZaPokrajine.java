@@ -41,7 +41,7 @@ public class PodatkiZaPokrajine {
     public void SetDelegateM(PodatkiZaMixedFragment delegate){
         this.delegateM=delegate;
     }
-    public void  NaloziPodatkeZaPokrajine(int Vodja) {
+    public void  NaloziPodatkeZaPokrajine(int IconType) {
         int count=0;
         String textfile;
         // Counts are reset before downloading. A failed download then leaves zero lines,
@@ -72,7 +72,7 @@ public class PodatkiZaPokrajine {
             while (count < SteviloPokrajin) {
                 // count/5 is the region index, e.g. the line at count 10 starts region 2.
                 Pokrajine[count/5]= new Vreme();
-                Pokrajine[count/5].LoadDataPokrajineShort(context,StringPokrajine,count,count / 5, "㎧", 1.0F, Vodja);
+                Pokrajine[count/5].LoadDataPokrajineShort(context,StringPokrajine,count,count / 5, "㎧", 1.0F, IconType);
                 count=count+5;
             }
             PodatkiNalozeni=1;
