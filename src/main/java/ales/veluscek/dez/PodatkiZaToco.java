@@ -51,11 +51,11 @@ public class PodatkiZaToco {
 
 
 
-    public void SetDelegate(PodatkiZaTocoFragment convert) {
-        this.delegate = convert;
+    public void SetDelegate(PodatkiZaTocoFragment fragment) {
+        this.delegate = fragment;
     }
-    public void SetDelegateM(PodatkiZaMixedFragment convert) {
-        this.delegateM = convert;
+    public void SetDelegateM(PodatkiZaMixedFragment fragment) {
+        this.delegateM = fragment;
     }
     /**
      * The flag and the count are reset before loading, so an interrupted load reads as not loaded.
@@ -171,14 +171,14 @@ public class PodatkiZaToco {
         }
     }
 
-    public Bitmap VrniPodrocjeImage(Context a, Vreme vr)
+    public Bitmap VrniPodrocjeImage(Context context, Vreme vr)
     {
         Paint paint = new Paint();
         // The map is 95% of width with a 720:480 aspect ratio. For example, width 720 gives 684 x
         // 456.
         int widtht = (int)(width * 0.95);
         int heightt = (widtht *480)/720;
-        Bitmap bmOverlay = BitmapFactory.decodeResource(a.getResources(), R.drawable.podrocja);
+        Bitmap bmOverlay = BitmapFactory.decodeResource(context.getResources(), R.drawable.podrocja);
         Bitmap bmOverlay1 = Bitmap.createBitmap(widtht, heightt, Bitmap.Config.ARGB_8888);
         Canvas comboImage = new Canvas(bmOverlay1);
         // The base map and every region overlay are stretched to the same rectangle, so the
@@ -208,7 +208,7 @@ public class PodatkiZaToco {
             if(vr.OpozoriloK.charAt(i) == '1')
             {
                 int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(a.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.YELLOW);
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
@@ -219,7 +219,7 @@ public class PodatkiZaToco {
             else if(vr.OpozoriloK.charAt(i) == '2')
             {
                 int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(a.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.rgb(255,128,0));
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
@@ -229,7 +229,7 @@ public class PodatkiZaToco {
             else if(vr.OpozoriloK.charAt(i) == '3')
             {
                 int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(a.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.RED);
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
