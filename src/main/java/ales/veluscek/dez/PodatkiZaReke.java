@@ -70,16 +70,16 @@ public class PodatkiZaReke {
         }
         pok.clear();
         for (i = 0; i < SteviloRek; i++) {
-            Reka recept = new Reka();
+            Reka reka = new Reka();
             // Null slots in Reke are skipped.
             if (Reke[i]!=null && ( Reke[i].getName().toLowerCase().contains(iskano.toLowerCase()) || Reke[i].getKrajPozicija().toLowerCase().contains(iskano.toLowerCase()) || iskano.equals(""))) {
-                recept.setName(Reke[i].getName());
-                recept.setVisina(Reke[i].getVisina());
-                recept.setKrajPozicija(Reke[i].getKrajPozicija());
-                recept.setPretok(Reke[i].getPretok());
-                recept.setPretokStatus(Reke[i].getPretokStatus());
-                recept.setTemp(Reke[i].getTemp());
-                pok.add(recept);
+                reka.setName(Reke[i].getName());
+                reka.setVisina(Reke[i].getVisina());
+                reka.setKrajPozicija(Reke[i].getKrajPozicija());
+                reka.setPretok(Reke[i].getPretok());
+                reka.setPretokStatus(Reke[i].getPretokStatus());
+                reka.setTemp(Reke[i].getTemp());
+                pok.add(reka);
             }
         }
         return pok;
