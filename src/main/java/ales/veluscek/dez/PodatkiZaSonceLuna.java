@@ -97,7 +97,7 @@ public class PodatkiZaSonceLuna
 
             // all times below are in minutes
             Date _currentDate = new Date();
-            long currenttimemilis = _currentDate.getTime() / 1000 / 60;
+            long currentminutes = _currentDate.getTime() / 1000 / 60;
 
             // Keeps today's date and the current seconds and changes only the hour and minute, so
             // the difference is in whole minutes.
@@ -105,24 +105,24 @@ public class PodatkiZaSonceLuna
             cal_sunset.setTime(_currentDate);
             cal_sunset.set(Calendar.HOUR_OF_DAY, sl.SunSetHour);
             cal_sunset.set(Calendar.MINUTE, sl.SunSetMinute);
-            long sunsettimemilis = cal_sunset.getTime().getTime() / 1000 / 60;
+            long sunsetminutes = cal_sunset.getTime().getTime() / 1000 / 60;
 
             Calendar cal_sunrise = Calendar.getInstance();
             cal_sunrise.setTime(_currentDate);
             cal_sunrise.set(Calendar.HOUR_OF_DAY, sl.SunRiseHour);
             cal_sunrise.set(Calendar.MINUTE, sl.SunRiseMinute);
-            long sunrisetimemilis = cal_sunrise.getTime().getTime() / 1000 / 60;
+            long sunriseminutes = cal_sunrise.getTime().getTime() / 1000 / 60;
 
-            // Despite its name, seconds holds minutes. "-" means the event is still ahead and "+"
+            // "-" means the event is still ahead and "+"
             // means it has passed. For example, with sunrise at 06:30 and the time now 08:45, the
             // difference is -135 and the text is "+2:15".
-            long seconds = sunrisetimemilis - currenttimemilis;
-            int hours = (int) (Math.abs(seconds) / 60);
-            int minutes = (int) (Math.abs(seconds) % 60);
+            long difference = sunriseminutes - currentminutes;
+            int hours = (int) (Math.abs(difference) / 60);
+            int minutes = (int) (Math.abs(difference) % 60);
 
             item.setSunRiseTime(sl.Sunrise);
             String sundelay="";
-            sundelay = sundelay + (sunrisetimemilis > currenttimemilis ? "-" : "+") + hours;
+            sundelay = sundelay + (sunriseminutes > currentminutes ? "-" : "+") + hours;
             sundelay = sundelay + ":";
             if (minutes < 10)
                 sundelay = sundelay + "0";
@@ -141,11 +141,11 @@ public class PodatkiZaSonceLuna
             item.setSunRiseLocation(sl.SunRiseLocation);
 
             item.setSunSetTime(sl.Sunset);
-            seconds = sunsettimemilis - currenttimemilis;
-            hours = (int) (Math.abs(seconds) / 60);
-            minutes = (int) (Math.abs(seconds) % 60);
+            difference = sunsetminutes - currentminutes;
+            hours = (int) (Math.abs(difference) / 60);
+            minutes = (int) (Math.abs(difference) % 60);
             sundelay="";
-            sundelay = sundelay + (sunsettimemilis > currenttimemilis ? "-" : "+") + hours;
+            sundelay = sundelay + (sunsetminutes > currentminutes ? "-" : "+") + hours;
             sundelay = sundelay + ":";
             if (minutes < 10)
                 sundelay = sundelay + "0";
