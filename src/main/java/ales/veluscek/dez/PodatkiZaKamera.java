@@ -268,7 +268,7 @@ public class PodatkiZaKamera {
 				// so the shapes line up.
 				int a=V.PokrajinaImageMap[i];
 				bmp=BitmapFactory.decodeResource(context.getResources(), a);
-				Bitmap bitmap = changeBitmapColor(bmp, 0xffffff00); 
+				Bitmap bitmap = changeBitmapColor(bmp, Color.YELLOW); 
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, x, y), paint); 
 			}
 			else
@@ -284,7 +284,7 @@ public class PodatkiZaKamera {
 			{
 				int a=V.PokrajinaImageMap[i];
 				bmp=BitmapFactory.decodeResource(context.getResources(), a);
-				Bitmap bitmap = changeBitmapColor(bmp, 0xffff0000);
+				Bitmap bitmap = changeBitmapColor(bmp, Color.RED);
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, x, y), paint); 
 			}				
 		}			
