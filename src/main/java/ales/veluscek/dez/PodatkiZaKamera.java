@@ -266,24 +266,21 @@ public class PodatkiZaKamera {
 			{
 				// Each region drawable is stretched to the same x by y rectangle as the base map
 				// so the shapes line up.
-				int a=V.PokrajinaImageMap[i];
-				bmp=BitmapFactory.decodeResource(context.getResources(), a);
+				bmp=BitmapFactory.decodeResource(context.getResources(), V.PokrajinaImageMap[i]);
 				Bitmap bitmap = changeBitmapColor(bmp, Color.YELLOW); 
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, x, y), paint); 
 			}
 			else
 			if(V.OpozoriloK.charAt(i)=='2')
 			{
-				int a=V.PokrajinaImageMap[i];
-				bmp=BitmapFactory.decodeResource(context.getResources(), a);
+				bmp=BitmapFactory.decodeResource(context.getResources(), V.PokrajinaImageMap[i]);
 				Bitmap bitmap = changeBitmapColor(bmp, Color.argb(255, 255, 128, 0)); 
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, x, y), paint);
 			}
 			else
 			if(V.OpozoriloK.charAt(i)=='3')
 			{
-				int a=V.PokrajinaImageMap[i];
-				bmp=BitmapFactory.decodeResource(context.getResources(), a);
+				bmp=BitmapFactory.decodeResource(context.getResources(), V.PokrajinaImageMap[i]);
 				Bitmap bitmap = changeBitmapColor(bmp, Color.RED);
 				canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, x, y), paint); 
 			}				

@@ -160,22 +160,19 @@ public class PodatkiZaNizinskaSlika {
             if(toca.OpozoriloK.charAt(i)== '1'){
                 // This is a drawable id. Each region image is stretched over the whole canvas, so
                 // it has to share the base map's frame.
-                int idx = toca.PokrajinaImageMap[i];
-                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), idx);
+                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), toca.PokrajinaImageMap[i]);
                 Bitmap myBitmap2 = changeBitmapColor(myBitmap, Color.YELLOW);
                 canvas.drawBitmap(myBitmap2, new Rect(0,0,myBitmap2.getWidth(),myBitmap2.getHeight()), new Rect(0,0,dWidth,dHeight), paint);
             }
             else
             if(toca.OpozoriloK.charAt(i)== '2'){
-                int idx = toca.PokrajinaImageMap[i];
-                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), idx);
+                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), toca.PokrajinaImageMap[i]);
                 Bitmap myBitmap2 = changeBitmapColor(myBitmap, Color.argb(255,255,128,0));
                 canvas.drawBitmap(myBitmap2, new Rect(0,0,myBitmap2.getWidth(),myBitmap2.getHeight()), new Rect(0,0,dWidth,dHeight), paint);
             }
             else
             if(toca.OpozoriloK.charAt(i)== '3'){
-                int idx = toca.PokrajinaImageMap[i];
-                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), idx);
+                Bitmap myBitmap = BitmapFactory.decodeResource(context.getResources(), toca.PokrajinaImageMap[i]);
                 Bitmap myBitmap2 = changeBitmapColor(myBitmap, Color.RED);
                 canvas.drawBitmap(myBitmap2, new Rect(0,0,myBitmap2.getWidth(),myBitmap2.getHeight()), new Rect(0,0,dWidth,dHeight), paint);
             }

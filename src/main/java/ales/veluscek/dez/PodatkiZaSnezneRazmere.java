@@ -171,18 +171,15 @@ public class PodatkiZaSnezneRazmere
             if ((_vreme.OpozoriloK.charAt(i) != '0'))
             {
                 if (_vreme.OpozoriloK.charAt(i)=='1') {
-                    int resource = _vreme.PokrajinaImageMap[i];
-                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), resource), Color.YELLOW);
+                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), _vreme.PokrajinaImageMap[i]), Color.YELLOW);
                     canvas.drawBitmap(mSb, new Rect(0, 0, mSb.getWidth(), mSb.getHeight()), new Rect(0, 0, outwidth, outheight), mypaint);
                 }
                 else if (_vreme.OpozoriloK.charAt(i)=='2') {
-                    int resource = _vreme.PokrajinaImageMap[i];
-                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), resource), Color.argb(255,255,128,0));
+                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), _vreme.PokrajinaImageMap[i]), Color.argb(255,255,128,0));
                     canvas.drawBitmap(mSb, new Rect(0, 0, mSb.getWidth(), mSb.getHeight()), new Rect(0, 0, outwidth, outheight), mypaint);
                 }
                 else if (_vreme.OpozoriloK.charAt(i)=='3') {
-                    int resource = _vreme.PokrajinaImageMap[i];
-                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), resource), Color.RED);
+                    Bitmap mSb = changeBitmapColor(BitmapFactory.decodeResource(context.getResources(), _vreme.PokrajinaImageMap[i]), Color.RED);
                     canvas.drawBitmap(mSb, new Rect(0, 0, mSb.getWidth(), mSb.getHeight()), new Rect(0, 0, outwidth, outheight), mypaint);
                 }
             }

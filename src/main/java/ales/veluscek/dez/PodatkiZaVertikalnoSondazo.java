@@ -176,23 +176,20 @@ public class PodatkiZaVertikalnoSondazo {
         for(int i=0;i<tocaa.Pokrajina.length;i++)
             if(tocaa.OpozoriloK.charAt(i)!='0')
             if(tocaa.OpozoriloK.charAt(i)=='1') {
-                int id=tocaa.PokrajinaImageMap[i];
-                Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(),id);
+                Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(),tocaa.PokrajinaImageMap[i]);
                 b2 = changeBitmapColor(b2,Color.YELLOW);
                 c1.drawBitmap(b2, new Rect(0, 0, b2.getWidth(), b2.getHeight()), new Rect(0, 0, wd, hi), paint);
 
             }
             else
             if(tocaa.OpozoriloK.charAt(i)=='2') {
-                    int id = tocaa.PokrajinaImageMap[i];
-                    Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(), id);
+                    Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(), tocaa.PokrajinaImageMap[i]);
                     b2 = changeBitmapColor(b2, Color.argb(255,255,128,0));
                     c1.drawBitmap(b2, new Rect(0, 0, b2.getWidth(), b2.getHeight()), new Rect(0, 0, wd, hi), paint);
                 }
             else
             if(tocaa.OpozoriloK.charAt(i)=='3') {
-                    int id = tocaa.PokrajinaImageMap[i];
-                    Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(), id);
+                    Bitmap b2 = BitmapFactory.decodeResource(cont.getResources(), tocaa.PokrajinaImageMap[i]);
                     b2 = changeBitmapColor(b2, Color.RED);
                     c1.drawBitmap(b2, new Rect(0, 0, b2.getWidth(), b2.getHeight()), new Rect(0, 0, wd, hi), paint);
                 }
