@@ -185,7 +185,6 @@ public class PodatkiZaKraj {
 					// Fall back to the icon of the alternate station
 					try
 					{
-						Vreme b=Kraj[i];
 						// An out-of-range alternate index leaves the icon null.
 						bmp=Kraj[Vreme.VrniIDZaAlternateKraj(i)].Ikona[0];
 					}

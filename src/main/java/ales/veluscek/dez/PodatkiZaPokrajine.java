@@ -173,8 +173,7 @@ public class PodatkiZaPokrajine {
             } finally {
                 in.close();
             }
-            inputLine=buf.toString();
-            return inputLine;
+            return buf.toString();
 
         }
         catch (IOException e) {

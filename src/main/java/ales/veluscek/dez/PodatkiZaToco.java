@@ -73,9 +73,7 @@ public class PodatkiZaToco {
 
     Bitmap VrniSkupnoSliko()
     {
-        Bitmap answerBitmap;
-        answerBitmap = VrniPodrocjeImage(context, toca);
-        return answerBitmap;
+        return VrniPodrocjeImage(context, toca);
     }
 
     /**
@@ -144,8 +142,7 @@ public class PodatkiZaToco {
         p.setTip(2);
         p.setNapovedTitle("Datum napovedi");
         // Newlines are removed so the date shows as one line.
-        String vct = toca.LastUpdate.replace("\n", "");
-        p.setNapoved(vct);
+        p.setNapoved(toca.LastUpdate.replace("\n", ""));
 
         pok.add(p);
         return  pok;
@@ -207,8 +204,7 @@ public class PodatkiZaToco {
             else
             if(vr.OpozoriloK.charAt(i) == '1')
             {
-                int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), vr.PokrajinaImageMap[i]);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.YELLOW);
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
@@ -218,8 +214,7 @@ public class PodatkiZaToco {
             }
             else if(vr.OpozoriloK.charAt(i) == '2')
             {
-                int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), vr.PokrajinaImageMap[i]);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.rgb(255,128,0));
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
@@ -228,8 +223,7 @@ public class PodatkiZaToco {
             }
             else if(vr.OpozoriloK.charAt(i) == '3')
             {
-                int a1 = vr.PokrajinaImageMap[i];
-                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), a1);
+                Bitmap bmOverlay2 = BitmapFactory.decodeResource(context.getResources(), vr.PokrajinaImageMap[i]);
                 bmOverlay2 = changeBitmapColor(bmOverlay2, Color.RED);
                 comboImage.drawBitmap(bmOverlay2, new Rect(0, 0,
                                 bmOverlay2.getWidth(), bmOverlay2.getHeight()),
