@@ -54,11 +54,11 @@ public class FullScreenImage extends Activity
         // Called from within setContentView, so these lookups finish before onCreate goes on.
         super.onContentChanged();
         
-        mImage = (ImageViewTouch) findViewById(R.id.image);        
+        mImage = findViewById(R.id.image);        
         // Scales the image down only when it is larger than the view.
         mImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
         
-        mText1 = (TextView) findViewById(R.id.button);
+        mText1 = findViewById(R.id.button);
         mText1.setOnClickListener(new View.OnClickListener() 
         {
 			public void onClick(View v) 
@@ -68,7 +68,7 @@ public class FullScreenImage extends Activity
 		});        
         
         
-        mBack1 = (ImageView) findViewById(R.id.buttonZapri);
+        mBack1 = findViewById(R.id.buttonZapri);
         mBack1.setOnClickListener(new View.OnClickListener() 
         {
 			public void onClick(View v) 

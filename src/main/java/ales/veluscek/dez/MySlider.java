@@ -291,10 +291,10 @@ public class MySlider extends View {
             mPaint.setAntiAlias(true);
 
 
-            p.moveTo((float)Left.x, (float)Left.y);
-            p.lineTo((float)Left.x, (float)Left.y);
-            p.lineTo((float)Middle.x, (float)Middle.y);
-            p.lineTo((float)Right.x, (float)Right.y);
+            p.moveTo(Left.x, Left.y);
+            p.lineTo(Left.x, Left.y);
+            p.lineTo(Middle.x, Middle.y);
+            p.lineTo(Right.x, Right.y);
             p.close();
             canvas.drawPath(p, mPaint);
         }

@@ -50,7 +50,7 @@ public class WidgetKrajConfigureActivity extends Activity {
 		}
 
 		setContentView(R.layout.widget_kraj_configure);
-    	spinner = (Spinner) findViewById(R.id.kraj_spinner);
+    	spinner = findViewById(R.id.kraj_spinner);
     	SpinnerKrajAdapter adapter = new SpinnerKrajAdapter(this, textArray, imageArray);
     	spinner.setAdapter(adapter);
 		findViewById(R.id.add_button).setOnClickListener(mOnClickListener);

@@ -51,7 +51,7 @@ public class WidgetPokrajinaConfigureActivity extends Activity {
 		}
 
 		setContentView(R.layout.widget_pokrajina_configure);
-		spinner = (Spinner) findViewById(R.id.pokrajina_spinner);
+		spinner = findViewById(R.id.pokrajina_spinner);
 		SpinnerPokrajinaAdapter adapter = new SpinnerPokrajinaAdapter(this, textArray, imageArray);
 		spinner.setAdapter(adapter);
 

@@ -171,7 +171,7 @@ public class ListsTest {
 	}
 
 	static RecyclerView list(MainActivity a) {
-		return (RecyclerView) a.findViewById(R.id.recycler_view);
+		return a.findViewById(R.id.recycler_view);
 	}
 
 	/** Texts of every row as the adapter binds it, " | " between the texts of one row. */

@@ -34,7 +34,7 @@ public class SonceLunaTest {
 		App.open(a, 14);
 		RecyclerView rv = (RecyclerView) a.getFragmentManager().findFragmentById(R.id.container).getView();
 		App.waitFor(() -> a.findViewById(R.id.pbProgessRL).getVisibility() != View.VISIBLE && rv.getChildCount() == 3);
-		DatePicker dp = (DatePicker) App.row(rv, 2).findViewById(R.id.dpResult);
+		DatePicker dp = App.row(rv, 2).findViewById(R.id.dpResult);
 		Calendar now = Calendar.getInstance();
 		assertEquals(Arrays.asList(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)),
 				Arrays.asList(dp.getYear(), dp.getMonth(), dp.getDayOfMonth()));
