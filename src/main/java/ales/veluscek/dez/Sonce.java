@@ -37,8 +37,7 @@ public class Sonce
             // Integer divisions truncate. Example: 2000-01-01 at h=12 gives
             // 734000-3500+30+1-730531.5+0.5 = 0. There is no century leap-year rule, so the count
             // is exact only for 1901-2099.
-            double fn = 367*y - 7*(y + (m+9)/12)/4 + 275*m/9 + d - 730531.5 + h/24.0;
-            return (fn) ;
+            return 367*y - 7*(y + (m+9)/12)/4 + 275*m/9 + d - 730531.5 + h/24.0;
     }
 
     // reduces an angle to the range 0..2*PI
@@ -82,8 +81,7 @@ public class Sonce
             // L and g are kept in fields because SonceVzhodZahod reads L after this call.
             L=FNrange(280.461 * rads + .9856474 * rads * d);
             g=FNrange(357.528 * rads + .9856003 * rads * d);
-            double eclipticLongitude = FNrange(L + 1.915 * rads * Math.sin(g) + .02 * rads * Math.sin(2 * g)) ;
-            return (eclipticLongitude) ;
+            return FNrange(L + 1.915 * rads * Math.sin(g) + .02 * rads * Math.sin(2 * g)) ;
     }
 
 	public int SonceVzhodZahod(long PrenosLeto, int mesec, int dan, double Latitude, double Longitude)	

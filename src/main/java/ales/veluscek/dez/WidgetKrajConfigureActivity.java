@@ -104,8 +104,7 @@ public class WidgetKrajConfigureActivity extends Activity {
 	 */
 	static int loadTitlePref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-		int krajIndex = prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
-		return krajIndex;
+		return prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
 
 	}
 

@@ -104,8 +104,7 @@ public class WidgetPokrajinaConfigureActivity extends Activity {
 	static int loadTitlePref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// 0 when nothing was saved, the same value as choosing the first spinner entry.
-		int pokrajina = prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
-		return pokrajina;
+		return prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
 	}
 
 	static void deleteTitlePref(Context context, int appWidgetId) {

@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -81,8 +80,7 @@ public class WidgetSonceLuna extends AppWidgetProvider {
 		views.setTextColor(R.id.mpd5,c);
 		views.setTextColor(R.id.MoonPerc,c);
 
-		Bitmap b = ((BitmapDrawable) context.getResources().getDrawable(sonceLuna.ImageLuna)).getBitmap();  
-		views.setImageViewBitmap(R.id.Moonphase, b);
+		views.setImageViewBitmap(R.id.Moonphase, ((BitmapDrawable) context.getResources().getDrawable(sonceLuna.ImageLuna)).getBitmap());  
 		views.setTextViewText(R.id.MoonPerc, sonceLuna.MoonPercentage);	    	
 
 		views.setTextViewText(R.id.mpd1, sonceLuna.LunaFaza1DateDiff);
@@ -115,8 +113,6 @@ public class WidgetSonceLuna extends AppWidgetProvider {
 		today1.set(5, 0, 0,newTime.monthDay,newTime.month,newTime.year);
 		long midnight = today1.toMillis(false);
 
-		long start = midnight;
-
 		AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent1 = new Intent(context, KrajBroadcastReciever.class);
 		intent1.setAction("s" + appWidgetId);
@@ -127,7 +123,7 @@ public class WidgetSonceLuna extends AppWidgetProvider {
 		PendingIntent broadcast1 = PendingIntent.getBroadcast(context, 0, intent1, flag);
 		// RTC_WAKEUP fires at the wall-clock time even while the device sleeps; a new alarm for
 		// the same PendingIntent replaces the old one.
-		alarm.setExact(AlarmManager.RTC_WAKEUP, start, broadcast1);
+		alarm.setExact(AlarmManager.RTC_WAKEUP, midnight, broadcast1);
 
 		Log.d("UpdateWidget", "sonceLuna" + appWidgetId);
 
