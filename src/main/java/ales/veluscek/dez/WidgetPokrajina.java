@@ -62,7 +62,7 @@ public class WidgetPokrajina extends AppWidgetProvider {
 		SharedPreferences klik = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());		
 		// Selects the tap action below; values other than 1, 2 and 3 leave the widget with no tap
 		// action.
-		final int celi = Integer.parseInt(klik.getString("settings_pokrajina_widget_klik", "0"));
+		final int nKlik = Integer.parseInt(klik.getString("settings_pokrajina_widget_klik", "0"));
 
 		Thread thr = new Thread(new Runnable() {
 			public void run() {
@@ -78,10 +78,10 @@ public class WidgetPokrajina extends AppWidgetProvider {
 
 					RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_pokrajina);
 					if (vreme.VeljavniPodatki) {
-						String len = vreme.Kraj[0];
+						String ime = vreme.Kraj[0];
 						// Shortened so the longest name fits the narrow vertical label.
-						if (len.equals("Ljubljana in okolica"))
-							len = "Lj - okolica";
+						if (ime.equals("Ljubljana in okolica"))
+							ime = "Lj - okolica";
 						views.setViewVisibility(R.id.StartLayout, View.GONE);
 
 						// 6*48 = 288 by 56 pixels; it is rotated below into a 56 by 288 vertical
@@ -97,25 +97,25 @@ public class WidgetPokrajina extends AppWidgetProvider {
 						Rect bounds = new Rect(); 
 
 						// An empty name sets no label image.
-						if (!len.equals("")) {
-							paint.getTextBounds(len, 0, len.length(), bounds);
+						if (!ime.equals("")) {
+							paint.getTextBounds(ime, 0, ime.length(), bounds);
 							int size = 5;
 
 							// grow the text until it fills the 288x56 bitmap, then step back a little
 							while(bounds.width()<288 && bounds.height()<56) {
 								size++;
 								paint.setTextSize(size);
-								paint.getTextBounds(len, 0, len.length(), bounds);
+								paint.getTextBounds(ime, 0, ime.length(), bounds);
 							}
 
 							// Four sizes below the first size that reached either edge, which
 							// leaves a margin.
 							size =  size - 4;
 							paint.setTextSize(size);
-							paint.getTextBounds(len, 0, len.length(), bounds);
+							paint.getTextBounds(ime, 0, ime.length(), bounds);
 							paint.setColor(Color.WHITE);
 							if (locationVisible)
-								comboImage.drawText(len, (288-bounds.width())/2, 0 - bounds.top,paint);
+								comboImage.drawText(ime, (288-bounds.width())/2, 0 - bounds.top,paint);
 
 							Matrix matrix = new Matrix();
 							matrix.postRotate(270);
@@ -143,11 +143,11 @@ public class WidgetPokrajina extends AppWidgetProvider {
 
 						
 
-						Integer[] viewWeatherIcons = {R.id.windicon1, R.id.windicon2, R.id.windicon3, R.id.windicon4, R.id.windicon5};
+						Integer[] viewWindIcons = {R.id.windicon1, R.id.windicon2, R.id.windicon3, R.id.windicon4, R.id.windicon5};
 						Integer[] viewDay = {R.id.Day1, R.id.Day2, R.id.Day3, R.id.Day4, R.id.Day5};
 						Integer[] viewTemp = {R.id.Temp1, R.id.Temp2, R.id.Temp3, R.id.Temp4, R.id.Temp5};
 						Integer[] viewWind = {R.id.Wind1, R.id.Wind2, R.id.Wind3, R.id.Wind4, R.id.Wind5};
-						Integer[] viewWindIcons = {R.id.vremeicon1, R.id.vremeicon2, R.id.vremeicon3, R.id.vremeicon4, R.id.vremeicon5};
+						Integer[] viewWeatherIcons = {R.id.vremeicon1, R.id.vremeicon2, R.id.vremeicon3, R.id.vremeicon4, R.id.vremeicon5};
 
 						c = Color.argb(255, 255, 255, 255);
 						for (int i=0;i<5;i++) {
@@ -155,14 +155,14 @@ public class WidgetPokrajina extends AppWidgetProvider {
 							views.setTextColor(viewTemp[i], c);
 							views.setTextColor(viewWind[i], c);
 
-							views.setViewVisibility(viewWeatherIcons[i], View.VISIBLE); 
-							views.setImageViewBitmap(viewWeatherIcons[i], Vreme.GetWindBitmap(context, vreme.SmerVetra[i], 1));
+							views.setViewVisibility(viewWindIcons[i], View.VISIBLE); 
+							views.setImageViewBitmap(viewWindIcons[i], Vreme.GetWindBitmap(context, vreme.SmerVetra[i], 1));
 
 							Bitmap bitmap = Vreme.GetPojavBitmap(context, vreme.Oblacnost[i], vreme.Pojav[i], vreme.MocPojav[i], vreme.Strela[i], vreme.MocStrela[i], vreme.Megla[i], vreme.MocMegla[i], 1); 
 							if (bitmap != null) {
-								views.setImageViewBitmap(viewWindIcons[i], bitmap);
+								views.setImageViewBitmap(viewWeatherIcons[i], bitmap);
 							} else {
-								views.setImageViewBitmap(viewWindIcons[i], null);				
+								views.setImageViewBitmap(viewWeatherIcons[i], null);				
 							}
 							views.setTextViewText(viewDay[i], vreme.Dan[i]);	    		
 							// 1000 marks a missing value, which is shown as "--"; e.g. min 3 and
@@ -202,7 +202,7 @@ public class WidgetPokrajina extends AppWidgetProvider {
 						flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 					}
 					// 1 - main activity, 2 and 3 - broadcast to KrajBroadcastReciever
-					if (celi == 1) {
+					if (nKlik == 1) {
 						Intent intent = new Intent(Intent.ACTION_MAIN, null);
 						intent.addCategory(Intent.CATEGORY_LAUNCHER);
 						ComponentName cn = new ComponentName("ales.veluscek.dez", "ales.veluscek.dez.MainActivity");
@@ -210,7 +210,7 @@ public class WidgetPokrajina extends AppWidgetProvider {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
 						views.setOnClickPendingIntent(R.id.VremeWidgetPokrajina41, resultPendingIntent);
-					} else if (celi == 2){
+					} else if (nKlik == 2){
 						Intent intent = new Intent(context, KrajBroadcastReciever.class);
 						// The action carries the widget id so every widget gets its own
 						// PendingIntent; with the same component and request code 0, equal actions
@@ -218,7 +218,7 @@ public class WidgetPokrajina extends AppWidgetProvider {
 						intent.setAction("p" + appWidgetId);
 						PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, flag);
 						views.setOnClickPendingIntent(R.id.VremeWidgetPokrajina41, broadcast);
-					} else if (celi == 3) {
+					} else if (nKlik == 3) {
 						Intent intent = new Intent(context, KrajBroadcastReciever.class);
 						intent.setAction("a" + appWidgetId);
 						PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, flag);
