@@ -38,8 +38,8 @@ public class CurrentLocationProvider implements LocationSource, LocationListener
             // GPS has no minimum interval, but a new fix comes only after moving 10 metres.
             lm.requestLocationUpdates(gps_provider.getName(), 0L, 10.0f, this);            
         }        
-        LocationProvider proidler = lm.getProvider(LocationManager.NETWORK_PROVIDER);
-        if(proidler!=null)
+        LocationProvider network_provider = lm.getProvider(LocationManager.NETWORK_PROVIDER);
+        if(network_provider!=null)
         {
         	// Network gives at most one update per 5 minutes (5*60*1000 = 300000 ms), whatever the
         	// distance moved. Both providers feed the same listener.

@@ -22,7 +22,7 @@ public class Opozorila {
         private Bitmap iconOpozorilaStrela=null;
         private Bitmap iconOpozorilaTempHigh=null;
         private Bitmap iconOpozorilaTempLow=null;
-        private Bitmap iconiconOpozorilaPozarGozd=null;
+        private Bitmap iconOpozorilaPozarGozd=null;
         private Bitmap iconOpozorilaMorske=null;
         private Bitmap iconOpozorilaPlazovi=null;
         private Bitmap TipPostajeSlika=null;
@@ -126,10 +126,10 @@ public class Opozorila {
             iconOpozorilaTempLow=Slika;
         }
         public Bitmap getPozarGozdSlika() {
-            return iconiconOpozorilaPozarGozd;
+            return iconOpozorilaPozarGozd;
         }
         public void setPozarGozdSlika(Bitmap Slika) {
-            iconiconOpozorilaPozarGozd=Slika;
+            iconOpozorilaPozarGozd=Slika;
         }
         public Bitmap getMorskeSlika() {
             return iconOpozorilaMorske;

@@ -195,7 +195,7 @@ public void InitData(Context ctc){
 		
 		Luna MeseLuna = new Luna();
 		double DJ;
-		double phasehung[] = new double[5];
+		double faze[] = new double[5];
 
 		// Longitude comes before latitude here, the reverse of the Sonce calls.
 		DJ=MeseLuna.ucttoj(tTemp.year,tTemp.month+1,tTemp.monthDay,0,-0,0,DST,14.508333,46.055556);
@@ -205,10 +205,10 @@ public void InitData(Context ctc){
 
 		int i =0;
 
-		MeseLuna.phasehunt(DJ+0.5,phasehung);
+		MeseLuna.phasehunt(DJ+0.5,faze);
 		for(i=0;i<5;i++){
-			MeseLuna.jyear(phasehung[i]);
-			MeseLuna.jhms(phasehung[i]);
+			MeseLuna.jyear(faze[i]);
+			MeseLuna.jhms(faze[i]);
 			
 			String faza =MeseLuna.dd+ "."+ MeseLuna.mm + "." + MeseLuna.yy;
 			String cas =MeseLuna.hh+":";
@@ -216,7 +216,7 @@ public void InitData(Context ctc){
 			cas+=  MeseLuna.mmm;
 			// jyear writes shared fields on MeseLuna. Each result must be copied out before the
 			// next jyear call replaces it.
-			MeseLuna.jyear(phasehung[i]);
+			MeseLuna.jyear(faze[i]);
 			long y1 = MeseLuna.yy;
 			int m1 = MeseLuna.mm;
 			int d1 = MeseLuna.dd;
@@ -229,7 +229,7 @@ public void InitData(Context ctc){
 			// The sign comes from the Julian day difference. A phase on the same day yields "0",
 			// e.g. "+3", "-2", "0".
 			String daysDif=""; if (DayDifference==0) daysDif ="";
-			else if (phasehung[i]-DJ>0) daysDif ="+";
+			else if (faze[i]-DJ>0) daysDif ="+";
 			else daysDif ="-";
 			daysDif +=Math.abs(DayDifference);
 			if (i==0){
