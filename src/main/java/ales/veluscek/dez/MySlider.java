@@ -26,7 +26,7 @@ public class MySlider extends View {
      * SelectedMark -1 means nothing is highlighted. LastSelect holds the last index sent to
      * delegates, and Select() does not update it.
      */
-    int animation,LastSelect=-1,NumberOfAllMarks,SelectedMark,FirstHour,LastMinute,sliderType;
+    int animation,LastSelect=-1,NumberOfAllMarks,SelectedMark,FirstHour,FirstMinute,sliderType;
     String DatumSelected;
     MapsFragment delegate;
     MapsAladinFragment delegateAladin;
@@ -40,17 +40,17 @@ public class MySlider extends View {
      * Sets the tick and label scheme to type 0. The Aladin delegate is not cleared, so both can be
      * notified.
      */
-    public void SetDelegate(MapsFragment mDate)
+    public void SetDelegate(MapsFragment fragment)
     {
-        delegate=mDate;
+        delegate=fragment;
         sliderType=0;
     }
     /**
      * Sets the tick and label scheme to type 1. The other delegate is not cleared.
      */
-    public void SetDelegateAladin(MapsAladinFragment mDate)
+    public void SetDelegateAladin(MapsAladinFragment fragment)
     {
-        delegateAladin=mDate;
+        delegateAladin=fragment;
         sliderType=1;
     }
 
@@ -125,7 +125,7 @@ public class MySlider extends View {
 
     public void SetHour(int StartHour, int StartMinute)
     {
-        LastMinute=StartMinute;
+        FirstMinute=StartMinute;
         FirstHour=StartHour;
     }
 
@@ -175,14 +175,14 @@ public class MySlider extends View {
         {
             float currentPoint=100+(i*Step);
             if(sliderType==0) {
-                // Mark value is i*5+LastMinute. Multiples of 6 get the tallest tick, other even
+                // Mark value is i*5+FirstMinute. Multiples of 6 get the tallest tick, other even
                 // values a medium one, odd values the shortest. For example 30 is tall, 10 medium
                 // and 5 short.
-                if (((i * 5) + LastMinute) % 6 == 0) {
+                if (((i * 5) + FirstMinute) % 6 == 0) {
                     mPaint.setColor(getResources().getColor(R.color.black50));
                     mPaint.setStrokeWidth(2);
                     canvas.drawLine(currentPoint, 110, currentPoint, 70, mPaint);
-                } else if (((i * 5) + LastMinute) % 2 == 0) {
+                } else if (((i * 5) + FirstMinute) % 2 == 0) {
                     mPaint.setColor(getResources().getColor(R.color.black50));
                     mPaint.setStrokeWidth(2);
                     canvas.drawLine(currentPoint, 110, currentPoint, 80, mPaint);
@@ -206,10 +206,10 @@ public class MySlider extends View {
         {
             float currentPoint=100+(i*Step);
             if(sliderType==0) {
-                // A label goes where the value is a multiple of 12. With LastMinute 0 and
+                // A label goes where the value is a multiple of 12. With FirstMinute 0 and
                 // FirstHour 22: i=0 gives "22", i=12 gives "23", and i=24 wraps to "0".
-                if (((i * 5) + LastMinute) % 12 == 0) {
-                    String Ure = "" + (((((i * 5) + LastMinute) / 60) + FirstHour) % 24);
+                if (((i * 5) + FirstMinute) % 12 == 0) {
+                    String Ure = "" + (((((i * 5) + FirstMinute) / 60) + FirstHour) % 24);
                     Rect bounds = new Rect();
                     mPaint.getTextBounds(Ure, 0, Ure.length(), bounds);
                     int width = bounds.width();

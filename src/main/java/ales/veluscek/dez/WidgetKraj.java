@@ -168,17 +168,17 @@ public class WidgetKraj extends AppWidgetProvider {
                 	        
                 	        if(Refresh) views.setTextViewText(R.id.lastUpdate, TimeNow);
                 	        else views.setTextViewText(R.id.lastUpdate, "");
-                	        int sms_color = Color.argb(255, 192, 192, 192);//Sivo
-                	        if (difference > 60) 	sms_color = Color.argb(255, 222, 57, 57);//Rdeče                	        		
+                	        int lastUpdateColor = Color.argb(255, 192, 192, 192);//Sivo
+                	        if (difference > 60) 	lastUpdateColor = Color.argb(255, 222, 57, 57);//Rdeče                	        		
                 	        
-                	        views.setTextColor(R.id.lastUpdate, sms_color);
+                	        views.setTextColor(R.id.lastUpdate, lastUpdateColor);
             	    	    
-            	    	    int sms_color2 = Color.argb(255, 255, 255, 255);
-            	    	    views.setTextColor(R.id.pritisk1, sms_color2);
-            	    	    views.setTextColor(R.id.vlaznost1,sms_color2);
+            	    	    int textColor = Color.argb(255, 255, 255, 255);
+            	    	    views.setTextColor(R.id.pritisk1, textColor);
+            	    	    views.setTextColor(R.id.vlaznost1,textColor);
             	    	    
-            	    	    views.setTextColor(R.id.Wind1, sms_color2);
-            	    	    views.setTextColor(R.id.Temp1, sms_color2);
+            	    	    views.setTextColor(R.id.Wind1, textColor);
+            	    	    views.setTextColor(R.id.Temp1, textColor);
             	    	    
                 	    		views.setViewVisibility(R.id.windicon1, View.VISIBLE); views.setImageViewBitmap(R.id.windicon1, Vreme.GetWindBitmap(context,VremeMain.SmerVetra[0],1));                	    				
                 	    			

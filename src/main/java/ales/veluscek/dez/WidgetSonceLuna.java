@@ -107,11 +107,11 @@ public class WidgetSonceLuna extends AppWidgetProvider {
 		Time newTime = new Time();
 		// Adding 24 hours gives tomorrow's date; only its day, month and year are kept.
 		newTime.set(currentTime + 24*60*60*1000);
-		Time today1 = new Time();		
+		Time nextMidnight = new Time();		
 		// Time.set takes second, minute and hour first, so this is 00:00:05 of that day in local
 		// time.
-		today1.set(5, 0, 0,newTime.monthDay,newTime.month,newTime.year);
-		long midnight = today1.toMillis(false);
+		nextMidnight.set(5, 0, 0,newTime.monthDay,newTime.month,newTime.year);
+		long midnight = nextMidnight.toMillis(false);
 
 		AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent1 = new Intent(context, KrajBroadcastReciever.class);
