@@ -1,7 +1,5 @@
 package ales.veluscek.dez;
 
-import java.lang.reflect.Array;
-
 /**
  * Values indexed by two positions: Temp, Veter and Smer are 5x3, Vlaga is 3x3, and Visina0C and
  * Stanje hold 3 each.
@@ -27,11 +25,11 @@ public class VisinskeVrednosti {
 		Visina0C = new String[3]; 
 		Stanje = new String[3];
 		
-		// Same as new String[5][3]; the first index is the row and the second the column.
-		Temp        = (String[][])Array.newInstance(String.class, 5, 3);
-		Veter       = (String[][])Array.newInstance(String.class, 5, 3);
-		Smer        = (String[][])Array.newInstance(String.class, 5, 3);
-		Vlaga       = (String[][])Array.newInstance(String.class, 3, 3);
+		// The first index is the row and the second the column.
+		Temp        = new String[5][3];
+		Veter       = new String[5][3];
+		Smer        = new String[5][3];
+		Vlaga       = new String[3][3];
 		int i,j;
 		// Every cell is set to "", so getters return "" rather than null for any in-range index.
 		for(i=0;i<5;i++){
