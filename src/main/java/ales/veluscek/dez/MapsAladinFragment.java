@@ -72,13 +72,13 @@ public class MapsAladinFragment extends Fragment
         View v = inflater.inflate(R.layout.fragment_mapsaladin, container,
                 false);
 
-        mMapView = (MapView) v.findViewById(R.id.mapView);
+        mMapView = v.findViewById(R.id.mapView);
         mMapView.onCreate(savedInstanceState);
         mMapView.onResume();// needed to get the map to display
         // immediately
 
         SliderEnabled = true;
-        slider = (MySlider) v.findViewById(R.id.slider);
+        slider = v.findViewById(R.id.slider);
         if (slider != null)
             slider.SetDelegateAladin(this);
 

@@ -68,14 +68,14 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         View v = inflater.inflate(R.layout.fragment_maps, container,
                 false);
 
-        mMapView = (MapView) v.findViewById(R.id.mapView);
+        mMapView = v.findViewById(R.id.mapView);
         mMapView.onCreate(savedInstanceState);
 
         // Resumed right away so the map draws before the fragment's own onResume.
         mMapView.onResume();
 
         SliderEnabled = true;
-        slider = (MySlider) v.findViewById(R.id.slider);
+        slider = v.findViewById(R.id.slider);
         if (slider != null)
             slider.SetDelegate(MapsFragment.this);
 
