@@ -288,12 +288,12 @@ public class MapsAladinFragment extends Fragment
 
     private void setUpMap() {
         // v Sloveniji
-        LatLng topright = new LatLng(44.59266992363277, 11.951058197282737);
-        LatLng bottomright = new LatLng(44.59266992363277, 17.152219655585494);
-        LatLng bottomleft = new LatLng(47.27604482418374, 17.152219655585494);
-        LatLng topleft = new LatLng(47.27604482418374, 11.951058197282737);
+        LatLng topright = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
+        LatLng bottomright = new LatLng(MainActivity.latFromAladin, MainActivity.lonToAladin);
+        LatLng bottomleft = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
+        LatLng topleft = new LatLng(MainActivity.latToAladin, MainActivity.lonFromAladin);
 
-        LatLng topright2 = new LatLng(44.59266992363277, 11.951058197282737);
+        LatLng topright2 = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
 
         LatLng UpperLeft = new LatLng(-89., 0.);
 
@@ -510,8 +510,8 @@ public class MapsAladinFragment extends Fragment
         final BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(b);
         // These bounds must match the hole in setUpMap, or the radar image and the unshaded
         // area will not line up.
-        LatLng NE = new LatLng(47.27604482418374, 17.152219655585494);
-        LatLng SW = new LatLng(44.59266992363277, 11.951058197282737);
+        LatLng NE = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
+        LatLng SW = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
 
         LatLngBounds radar = new LatLngBounds(SW, NE);
 

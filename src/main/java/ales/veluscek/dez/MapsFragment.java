@@ -259,13 +259,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
      * earlier polygons are removed first; otherwise the shading would stack darker each time.
      */
     private void setUpMap() {
-        LatLng SWbounds = new LatLng(44.71266992363277, 12.201058197282737);
-        LatLng NEbounds = new LatLng(44.71266992363277, 17.352219655585493);
+        LatLng SWbounds = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
+        LatLng NEbounds = new LatLng(MainActivity.latFrom, MainActivity.lonTo);
 
-        LatLng East = new LatLng(47.39604482418374, 17.352219655585493);
-        LatLng West = new LatLng(47.39604482418374, 12.201058197282737);
+        LatLng East = new LatLng(MainActivity.latTo, MainActivity.lonTo);
+        LatLng West = new LatLng(MainActivity.latTo, MainActivity.lonFrom);
 
-        LatLng londa1 = new LatLng(44.71266992363277, 12.201058197282737);
+        LatLng londa1 = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 
         // Three bands between latitudes -89 and 89 cover the globe, split at longitudes 0, 170
         // and -170. Each band is less than 180 degrees wide. The TOC band crosses the 180
@@ -541,8 +541,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         if (slikaZaDez != null)
             slikaZaDez.remove();
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(overlay);
-        LatLng NEbounds = new LatLng(47.39604482418374, 17.352219655585493);
-        LatLng SWbounds = new LatLng(44.71266992363277, 12.201058197282737);
+        LatLng NEbounds = new LatLng(MainActivity.latTo, MainActivity.lonTo);
+        LatLng SWbounds = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
         LatLngBounds bounds = new LatLngBounds(SWbounds, NEbounds);
 
         slikaZaDez = googleMap.addGroundOverlay(new GroundOverlayOptions().
