@@ -288,59 +288,59 @@ public class MapsAladinFragment extends Fragment
 
     private void setUpMap() {
         // v Sloveniji
-        LatLng topright = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
-        LatLng bottomright = new LatLng(MainActivity.latFromAladin, MainActivity.lonToAladin);
-        LatLng bottomleft = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
-        LatLng topleft = new LatLng(MainActivity.latToAladin, MainActivity.lonFromAladin);
+        LatLng SWboundsClose = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
+        LatLng SEbounds = new LatLng(MainActivity.latFromAladin, MainActivity.lonToAladin);
+        LatLng NEbounds = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
+        LatLng NWbounds = new LatLng(MainActivity.latToAladin, MainActivity.lonFromAladin);
 
-        LatLng topright2 = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
+        LatLng SWbounds = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
 
-        LatLng UpperLeft = new LatLng(-89., 0.);
+        LatLng eastSW = new LatLng(-89., 0.);
 
-        LatLng Upperleft2 = new LatLng(-89.0, 170.0);
-        LatLng Upperleft3 = new LatLng(89.0, 170.0);
-        LatLng Upperleft4 = new LatLng(89., 0.);
-        LatLng Upperleft5 = new LatLng(-89.0, 0.0);
+        LatLng eastSE = new LatLng(-89.0, 170.0);
+        LatLng eastNE = new LatLng(89.0, 170.0);
+        LatLng eastNW = new LatLng(89., 0.);
+        LatLng eastSWClose = new LatLng(-89.0, 0.0);
 
-        LatLng Upperleft6 = new LatLng(-89.0, 0.0);
-        LatLng Upperleft7 = new LatLng(-89.0, -170.0);
-        LatLng Upperleft8 = new LatLng(89.0, -170.0);
-        LatLng Upperleft9 = new LatLng(89., 0.);
-        LatLng UpperleftA = new LatLng(-89.0, 0.0);
+        LatLng westSE = new LatLng(-89.0, 0.0);
+        LatLng westSW = new LatLng(-89.0, -170.0);
+        LatLng westNW = new LatLng(89.0, -170.0);
+        LatLng westNE = new LatLng(89., 0.);
+        LatLng westSEClose = new LatLng(-89.0, 0.0);
 
-        LatLng UpperleftB = new LatLng(-89.0, -170.0);
-        LatLng UpperleftC = new LatLng(-89.0, 170.0);
-        LatLng UpperleftD = new LatLng(89.0, 170.0);
-        LatLng UpperleftE = new LatLng(89., -170.);
-        LatLng UpperleftF = new LatLng(-89.0, -170.0);
+        LatLng dateLineSE = new LatLng(-89.0, -170.0);
+        LatLng dateLineSW = new LatLng(-89.0, 170.0);
+        LatLng dateLineNW = new LatLng(89.0, 170.0);
+        LatLng dateLineNE = new LatLng(89., -170.);
+        LatLng dateLineSEClose = new LatLng(-89.0, -170.0);
 
-        ArrayList<LatLng> SlovenJa = new ArrayList<LatLng>();
-        SlovenJa.add(0, topright2);
-        SlovenJa.add(1, bottomright);
-        SlovenJa.add(2, bottomleft);
-        SlovenJa.add(3, topleft);
-        SlovenJa.add(4, topright);
+        ArrayList<LatLng> Slovenija = new ArrayList<LatLng>();
+        Slovenija.add(0, SWbounds);
+        Slovenija.add(1, SEbounds);
+        Slovenija.add(2, NEbounds);
+        Slovenija.add(3, NWbounds);
+        Slovenija.add(4, SWboundsClose);
 
         ArrayList<LatLng> SlovenijaZaMejo = new ArrayList<LatLng>();
-        SlovenijaZaMejo.add(0, UpperLeft);
-        SlovenijaZaMejo.add(1, Upperleft2);
-        SlovenijaZaMejo.add(2, Upperleft3);
-        SlovenijaZaMejo.add(3, Upperleft4);
-        SlovenijaZaMejo.add(4, Upperleft5);
+        SlovenijaZaMejo.add(0, eastSW);
+        SlovenijaZaMejo.add(1, eastSE);
+        SlovenijaZaMejo.add(2, eastNE);
+        SlovenijaZaMejo.add(3, eastNW);
+        SlovenijaZaMejo.add(4, eastSWClose);
 
         ArrayList<LatLng> SlovenijaZaMejo2 = new ArrayList<LatLng>();
-        SlovenijaZaMejo2.add(0, Upperleft6);
-        SlovenijaZaMejo2.add(1, Upperleft7);
-        SlovenijaZaMejo2.add(2, Upperleft8);
-        SlovenijaZaMejo2.add(3, Upperleft9);
-        SlovenijaZaMejo2.add(4, UpperleftA);
+        SlovenijaZaMejo2.add(0, westSE);
+        SlovenijaZaMejo2.add(1, westSW);
+        SlovenijaZaMejo2.add(2, westNW);
+        SlovenijaZaMejo2.add(3, westNE);
+        SlovenijaZaMejo2.add(4, westSEClose);
 
         ArrayList<LatLng> SlovenijaZaMejo3 = new ArrayList<LatLng>();
-        SlovenijaZaMejo3.add(0, UpperleftB);
-        SlovenijaZaMejo3.add(1, UpperleftC);
-        SlovenijaZaMejo3.add(2, UpperleftD);
-        SlovenijaZaMejo3.add(3, UpperleftE);
-        SlovenijaZaMejo3.add(4, UpperleftF);
+        SlovenijaZaMejo3.add(0, dateLineSE);
+        SlovenijaZaMejo3.add(1, dateLineSW);
+        SlovenijaZaMejo3.add(2, dateLineNW);
+        SlovenijaZaMejo3.add(3, dateLineNE);
+        SlovenijaZaMejo3.add(4, dateLineSEClose);
 
         if (ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -360,7 +360,7 @@ public class MapsAladinFragment extends Fragment
         com.google.android.gms.maps.model.Polygon slopr1 = googleMap.addPolygon(
                 new com.google.android.gms.maps.model.PolygonOptions()
                         .addAll(SlovenijaZaMejo)
-                        .addHole(SlovenJa)
+                        .addHole(Slovenija)
                         .fillColor(Color.argb(80, 0, 0, 0)).strokeWidth(0)
                         .strokeColor(Color.argb(80, 0, 0, 0)));
 

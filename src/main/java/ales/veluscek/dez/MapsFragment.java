@@ -260,33 +260,33 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
      */
     private void setUpMap() {
         LatLng SWbounds = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
-        LatLng NEbounds = new LatLng(MainActivity.latFrom, MainActivity.lonTo);
+        LatLng SEbounds = new LatLng(MainActivity.latFrom, MainActivity.lonTo);
 
-        LatLng East = new LatLng(MainActivity.latTo, MainActivity.lonTo);
-        LatLng West = new LatLng(MainActivity.latTo, MainActivity.lonFrom);
+        LatLng NEbounds = new LatLng(MainActivity.latTo, MainActivity.lonTo);
+        LatLng NWbounds = new LatLng(MainActivity.latTo, MainActivity.lonFrom);
 
-        LatLng londa1 = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
+        LatLng SWboundsClose = new LatLng(MainActivity.latFrom, MainActivity.lonFrom);
 
         // Three bands between latitudes -89 and 89 cover the globe, split at longitudes 0, 170
-        // and -170. Each band is less than 180 degrees wide. The TOC band crosses the 180
+        // and -170. Each band is less than 180 degrees wide. The date-line band crosses the 180
         // meridian.
-        LatLng leftART = new LatLng(-89, 0);
-        LatLng leftARTbounds = new LatLng(-89, 170);
-        LatLng ART = new LatLng(89, 170);
-        LatLng rightART = new LatLng(89, 0);
-        LatLng rightARTbounds = new LatLng(-89, 0);
+        LatLng eastSW = new LatLng(-89, 0);
+        LatLng eastSE = new LatLng(-89, 170);
+        LatLng eastNE = new LatLng(89, 170);
+        LatLng eastNW = new LatLng(89, 0);
+        LatLng eastSWClose = new LatLng(-89, 0);
 
-        LatLng leftAAK = new LatLng(-89, 0);
-        LatLng leftAAKbounds = new LatLng(-89, -170);
-        LatLng AAK = new LatLng(89, -170);
-        LatLng rightAAK = new LatLng(89, 0);
-        LatLng rightAAKbounds = new LatLng(-89, 0);
+        LatLng westSE = new LatLng(-89, 0);
+        LatLng westSW = new LatLng(-89, -170);
+        LatLng westNW = new LatLng(89, -170);
+        LatLng westNE = new LatLng(89, 0);
+        LatLng westSEClose = new LatLng(-89, 0);
 
-        LatLng leftTOC = new LatLng(-89, -170);
-        LatLng leftTOCbounds = new LatLng(-89, 170);
-        LatLng TOC = new LatLng(89, 170);
-        LatLng rightTOC = new LatLng(89, -170);
-        LatLng rightTOCbounds = new LatLng(-89, -170);
+        LatLng dateLineSE = new LatLng(-89, -170);
+        LatLng dateLineSW = new LatLng(-89, 170);
+        LatLng dateLineNW = new LatLng(89, 170);
+        LatLng dateLineNE = new LatLng(89, -170);
+        LatLng dateLineSEClose = new LatLng(-89, -170);
 
 
         // Traces the radar rectangle corner by corner and repeats the first point to close it.
@@ -296,38 +296,38 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
         int x = 0;
         points.add(x++, SWbounds);
+        points.add(x++, SEbounds);
         points.add(x++, NEbounds);
-        points.add(x++, East);
-        points.add(x++, West);
-        points.add(x++, londa1);
+        points.add(x++, NWbounds);
+        points.add(x++, SWboundsClose);
 
 
-        ArrayList<LatLng> pointsART;
-        pointsART = new ArrayList<>();
+        ArrayList<LatLng> pointsEast;
+        pointsEast = new ArrayList<>();
         x = 0;
-        pointsART.add(x++, leftART);
-        pointsART.add(x++, leftARTbounds);
-        pointsART.add(x++, ART);
-        pointsART.add(x++, rightART);
-        pointsART.add(x++, rightARTbounds);
+        pointsEast.add(x++, eastSW);
+        pointsEast.add(x++, eastSE);
+        pointsEast.add(x++, eastNE);
+        pointsEast.add(x++, eastNW);
+        pointsEast.add(x++, eastSWClose);
 
 
-        ArrayList<LatLng> pointsAAK = new ArrayList<>();
+        ArrayList<LatLng> pointsWest = new ArrayList<>();
         x = 0;
-        pointsAAK.add(x++, leftAAK);
-        pointsAAK.add(x++, leftAAKbounds);
-        pointsAAK.add(x++, AAK);
-        pointsAAK.add(x++, rightAAK);
-        pointsAAK.add(x++, rightAAKbounds);
+        pointsWest.add(x++, westSE);
+        pointsWest.add(x++, westSW);
+        pointsWest.add(x++, westNW);
+        pointsWest.add(x++, westNE);
+        pointsWest.add(x++, westSEClose);
 
 
-        ArrayList<LatLng> pointsTOC = new ArrayList<>();
+        ArrayList<LatLng> pointsDateLine = new ArrayList<>();
         x = 0;
-        pointsTOC.add(x++, leftTOC);
-        pointsTOC.add(x++, leftTOCbounds);
-        pointsTOC.add(x++, TOC);
-        pointsTOC.add(x++, rightTOC);
-        pointsTOC.add(x++, rightTOCbounds);
+        pointsDateLine.add(x++, dateLineSE);
+        pointsDateLine.add(x++, dateLineSW);
+        pointsDateLine.add(x++, dateLineNW);
+        pointsDateLine.add(x++, dateLineNE);
+        pointsDateLine.add(x++, dateLineSEClose);
 
 
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -340,7 +340,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         polygons.clear();
         // darken everything outside the radar area
         polygons.add(googleMap.addPolygon(new PolygonOptions()
-                .addAll(pointsART)
+                .addAll(pointsEast)
                 .addHole(points)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
@@ -348,14 +348,14 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         ));
 
         polygons.add(googleMap.addPolygon(new PolygonOptions()
-                .addAll(pointsAAK)
+                .addAll(pointsWest)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
                 .strokeColor(Color.argb(80, 0, 0, 0))
         ));
 
         polygons.add(googleMap.addPolygon(new PolygonOptions()
-                .addAll(pointsTOC)
+                .addAll(pointsDateLine)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
                 .strokeColor(Color.argb(80, 0, 0, 0))
