@@ -235,11 +235,11 @@ public class MapsAladinFragment extends Fragment
 
         // The setting is stored as a string and defaults to "5". A non-numeric value throws
         // NumberFormatException here.
-        int Nr = Integer.parseInt(PreferenceManager
+        int zgodovina = Integer.parseInt(PreferenceManager
                 .getDefaultSharedPreferences(
                         getActivity().getApplicationContext()).getString(
                         "settings_radar_history", "5"));
-        SpisekSlikAladin.SetZgodovina(Nr);
+        SpisekSlikAladin.SetZgodovina(zgodovina);
 
         Obnovi();
     }
@@ -440,13 +440,13 @@ public class MapsAladinFragment extends Fragment
 
     }
 
-    public int GetDaylightHour(String radar) {
+    public int GetDaylightHour(String datum) {
         final String currentTimezone = Time.getCurrentTimezone();
         Time mytime = new Time();
         // The first eight characters become the date part and the rest the time part, joined
         // as date "T" time "Z" and parsed as UTC. A string shorter than eight characters
         // throws StringIndexOutOfBoundsException.
-        String Cas = radar.substring(0, 8) + "T" + radar.substring(8) + "Z";
+        String Cas = datum.substring(0, 8) + "T" + datum.substring(8) + "Z";
         mytime.parse(Cas);
         mytime.normalize(false);
         // Converts from UTC to the device timezone, so the returned hour is local.
@@ -550,7 +550,7 @@ public class MapsAladinFragment extends Fragment
         SliderEnabled = a;
     }
 
-    public void StopAnimation(int rainAnimation) {
+    public void StopAnimation(int osvezi) {
         runOnUI(new Runnable() {
             @Override
             public void run() {
@@ -562,9 +562,9 @@ public class MapsAladinFragment extends Fragment
         });
         RainAnimation = false;
 
-        // Only rainAnimation == 1 reloads the current image after stopping. Any other value
+        // Only osvezi == 1 reloads the current image after stopping. Any other value
         // just stops.
-        if (rainAnimation == 1)
+        if (osvezi == 1)
             NaloziSliko(TrenutnaSlika);
     }
 
