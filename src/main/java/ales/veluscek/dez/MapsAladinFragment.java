@@ -112,8 +112,7 @@ public class MapsAladinFragment extends Fragment
         // Both casts require the host activity to be a MainActivity.
         myContext = (FragmentActivity) activity;
 
-        MainActivity ma = (MainActivity) activity;
-        ma.setActionBarTitle(getString(R.string.title_section18));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section18));
     }
 
     private void setUpMapIfNeeded() {
@@ -211,7 +210,7 @@ public class MapsAladinFragment extends Fragment
 
         // The list is loaded on a background thread. TrenutnaSlika is set to -1 only if
         // loading did not throw.
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
                     SpisekSlikAladin.NaloziSpisek(zbrisivseslike);
@@ -220,8 +219,7 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
     }
 
     @Override
@@ -357,32 +355,29 @@ public class MapsAladinFragment extends Fragment
         // Darkens everything outside the radar area. The outer ring covers latitudes -89 to 89
         // and longitudes 0 to 170. The hole uses the same corners as the overlay bounds in
         // addOverlayFromBitmap. Fill alpha is 80 of 255.
-        com.google.android.gms.maps.model.Polygon slopr1 = googleMap.addPolygon(
+        polygons.add(googleMap.addPolygon(
                 new com.google.android.gms.maps.model.PolygonOptions()
                         .addAll(SlovenijaZaMejo)
                         .addHole(Slovenija)
                         .fillColor(Color.argb(80, 0, 0, 0)).strokeWidth(0)
-                        .strokeColor(Color.argb(80, 0, 0, 0)));
+                        .strokeColor(Color.argb(80, 0, 0, 0))));
 
-        polygons.add(slopr1);
         // The shade is split into three rings, each spanning at most 170 degrees of longitude.
         // This one covers -170 to 0. No edge is longer than 180 degrees, which the map would
         // otherwise draw the short way round.
-        com.google.android.gms.maps.model.Polygon slopr2 = googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+        polygons.add(googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
                 .addAll(SlovenijaZaMejo2)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
-                .strokeColor(Color.argb(80, 0, 0, 0)));
-        polygons.add(slopr2);
+                .strokeColor(Color.argb(80, 0, 0, 0))));
 
         // This ring covers the 20-degree strip across the antimeridian, from 170 through 180
         // to -170, closing the gap left by the other two rings.
-        com.google.android.gms.maps.model.Polygon slopr3 = googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+        polygons.add(googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
                 .addAll(SlovenijaZaMejo3)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
-                .strokeColor(Color.argb(80, 0, 0, 0)));
-        polygons.add(slopr3);
+                .strokeColor(Color.argb(80, 0, 0, 0))));
     }
 
     @Override
@@ -406,7 +401,7 @@ public class MapsAladinFragment extends Fragment
      * the last image.
      */
     public void SpisekNalozen() {
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
                     int n = SpisekSlikAladin.VrniSteviloSlik();
@@ -421,12 +416,11 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
     }
 
     public void NaloziSliko(final int nr) {
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
 
@@ -435,8 +429,7 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
 
     }
 
@@ -451,8 +444,7 @@ public class MapsAladinFragment extends Fragment
         mytime.normalize(false);
         // Converts from UTC to the device timezone, so the returned hour is local.
         mytime.switchTimezone(currentTimezone);
-        int hour = mytime.hour;
-        return hour;
+        return mytime.hour;
     }
 
     public void SlikaNalozena(final int nr, final Bitmap b) {
@@ -611,10 +603,9 @@ public class MapsAladinFragment extends Fragment
 
         // new Handler() binds to the calling thread's looper. In this class the method is only
         // reached through runOnUI, so the delay runs on the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
-                Thread t1 = new Thread(new Runnable() {
+                new Thread(new Runnable() {
                     public void run() {
                         try {
                             // RainAnimation is checked again after the delay. A stop during
@@ -625,8 +616,7 @@ public class MapsAladinFragment extends Fragment
                             e.printStackTrace();
                         }
                     }
-                });
-                t1.start();
+                }).start();
             }
         }, speed);
     }
