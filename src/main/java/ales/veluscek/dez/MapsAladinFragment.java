@@ -385,7 +385,7 @@ public class MapsAladinFragment extends Fragment
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             // Request code 1 is the only one handled. The result is read but not acted on.
-            case 1: {
+            case MainActivity.REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 1) {
                     int result = grantResults[0];

@@ -367,7 +367,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case 1: {
+            case MainActivity.REQUEST_LOCATION: {
                 if (grantResults.length == 1) {
                     final int granted = grantResults[0];
                 }
