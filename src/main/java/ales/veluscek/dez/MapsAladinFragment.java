@@ -72,13 +72,13 @@ public class MapsAladinFragment extends Fragment
         View v = inflater.inflate(R.layout.fragment_mapsaladin, container,
                 false);
 
-        mMapView = (MapView) v.findViewById(R.id.mapView);
+        mMapView = v.findViewById(R.id.mapView);
         mMapView.onCreate(savedInstanceState);
         mMapView.onResume();// needed to get the map to display
         // immediately
 
         SliderEnabled = true;
-        slider = (MySlider) v.findViewById(R.id.slider);
+        slider = v.findViewById(R.id.slider);
         if (slider != null)
             slider.SetDelegateAladin(this);
 
@@ -112,8 +112,7 @@ public class MapsAladinFragment extends Fragment
         // Both casts require the host activity to be a MainActivity.
         myContext = (FragmentActivity) activity;
 
-        MainActivity ma = (MainActivity) activity;
-        ma.setActionBarTitle(getString(R.string.title_section18));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section18));
     }
 
     private void setUpMapIfNeeded() {
@@ -211,7 +210,7 @@ public class MapsAladinFragment extends Fragment
 
         // The list is loaded on a background thread. TrenutnaSlika is set to -1 only if
         // loading did not throw.
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
                     SpisekSlikAladin.NaloziSpisek(zbrisivseslike);
@@ -220,8 +219,7 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
     }
 
     @Override
@@ -235,11 +233,11 @@ public class MapsAladinFragment extends Fragment
 
         // The setting is stored as a string and defaults to "5". A non-numeric value throws
         // NumberFormatException here.
-        int Nr = Integer.parseInt(PreferenceManager
+        int zgodovina = Integer.parseInt(PreferenceManager
                 .getDefaultSharedPreferences(
                         getActivity().getApplicationContext()).getString(
                         "settings_radar_history", "5"));
-        SpisekSlikAladin.SetZgodovina(Nr);
+        SpisekSlikAladin.SetZgodovina(zgodovina);
 
         Obnovi();
     }
@@ -288,59 +286,59 @@ public class MapsAladinFragment extends Fragment
 
     private void setUpMap() {
         // v Sloveniji
-        LatLng topright = new LatLng(44.59266992363277, 11.951058197282737);
-        LatLng bottomright = new LatLng(44.59266992363277, 17.152219655585494);
-        LatLng bottomleft = new LatLng(47.27604482418374, 17.152219655585494);
-        LatLng topleft = new LatLng(47.27604482418374, 11.951058197282737);
+        LatLng SWboundsClose = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
+        LatLng SEbounds = new LatLng(MainActivity.latFromAladin, MainActivity.lonToAladin);
+        LatLng NEbounds = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
+        LatLng NWbounds = new LatLng(MainActivity.latToAladin, MainActivity.lonFromAladin);
 
-        LatLng topright2 = new LatLng(44.59266992363277, 11.951058197282737);
+        LatLng SWbounds = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
 
-        LatLng UpperLeft = new LatLng(-89., 0.);
+        LatLng eastSW = new LatLng(-89., 0.);
 
-        LatLng Upperleft2 = new LatLng(-89.0, 170.0);
-        LatLng Upperleft3 = new LatLng(89.0, 170.0);
-        LatLng Upperleft4 = new LatLng(89., 0.);
-        LatLng Upperleft5 = new LatLng(-89.0, 0.0);
+        LatLng eastSE = new LatLng(-89.0, 170.0);
+        LatLng eastNE = new LatLng(89.0, 170.0);
+        LatLng eastNW = new LatLng(89., 0.);
+        LatLng eastSWClose = new LatLng(-89.0, 0.0);
 
-        LatLng Upperleft6 = new LatLng(-89.0, 0.0);
-        LatLng Upperleft7 = new LatLng(-89.0, -170.0);
-        LatLng Upperleft8 = new LatLng(89.0, -170.0);
-        LatLng Upperleft9 = new LatLng(89., 0.);
-        LatLng UpperleftA = new LatLng(-89.0, 0.0);
+        LatLng westSE = new LatLng(-89.0, 0.0);
+        LatLng westSW = new LatLng(-89.0, -170.0);
+        LatLng westNW = new LatLng(89.0, -170.0);
+        LatLng westNE = new LatLng(89., 0.);
+        LatLng westSEClose = new LatLng(-89.0, 0.0);
 
-        LatLng UpperleftB = new LatLng(-89.0, -170.0);
-        LatLng UpperleftC = new LatLng(-89.0, 170.0);
-        LatLng UpperleftD = new LatLng(89.0, 170.0);
-        LatLng UpperleftE = new LatLng(89., -170.);
-        LatLng UpperleftF = new LatLng(-89.0, -170.0);
+        LatLng dateLineSE = new LatLng(-89.0, -170.0);
+        LatLng dateLineSW = new LatLng(-89.0, 170.0);
+        LatLng dateLineNW = new LatLng(89.0, 170.0);
+        LatLng dateLineNE = new LatLng(89., -170.);
+        LatLng dateLineSEClose = new LatLng(-89.0, -170.0);
 
-        ArrayList<LatLng> SlovenJa = new ArrayList<LatLng>();
-        SlovenJa.add(0, topright2);
-        SlovenJa.add(1, bottomright);
-        SlovenJa.add(2, bottomleft);
-        SlovenJa.add(3, topleft);
-        SlovenJa.add(4, topright);
+        ArrayList<LatLng> Slovenija = new ArrayList<LatLng>();
+        Slovenija.add(0, SWbounds);
+        Slovenija.add(1, SEbounds);
+        Slovenija.add(2, NEbounds);
+        Slovenija.add(3, NWbounds);
+        Slovenija.add(4, SWboundsClose);
 
         ArrayList<LatLng> SlovenijaZaMejo = new ArrayList<LatLng>();
-        SlovenijaZaMejo.add(0, UpperLeft);
-        SlovenijaZaMejo.add(1, Upperleft2);
-        SlovenijaZaMejo.add(2, Upperleft3);
-        SlovenijaZaMejo.add(3, Upperleft4);
-        SlovenijaZaMejo.add(4, Upperleft5);
+        SlovenijaZaMejo.add(0, eastSW);
+        SlovenijaZaMejo.add(1, eastSE);
+        SlovenijaZaMejo.add(2, eastNE);
+        SlovenijaZaMejo.add(3, eastNW);
+        SlovenijaZaMejo.add(4, eastSWClose);
 
         ArrayList<LatLng> SlovenijaZaMejo2 = new ArrayList<LatLng>();
-        SlovenijaZaMejo2.add(0, Upperleft6);
-        SlovenijaZaMejo2.add(1, Upperleft7);
-        SlovenijaZaMejo2.add(2, Upperleft8);
-        SlovenijaZaMejo2.add(3, Upperleft9);
-        SlovenijaZaMejo2.add(4, UpperleftA);
+        SlovenijaZaMejo2.add(0, westSE);
+        SlovenijaZaMejo2.add(1, westSW);
+        SlovenijaZaMejo2.add(2, westNW);
+        SlovenijaZaMejo2.add(3, westNE);
+        SlovenijaZaMejo2.add(4, westSEClose);
 
         ArrayList<LatLng> SlovenijaZaMejo3 = new ArrayList<LatLng>();
-        SlovenijaZaMejo3.add(0, UpperleftB);
-        SlovenijaZaMejo3.add(1, UpperleftC);
-        SlovenijaZaMejo3.add(2, UpperleftD);
-        SlovenijaZaMejo3.add(3, UpperleftE);
-        SlovenijaZaMejo3.add(4, UpperleftF);
+        SlovenijaZaMejo3.add(0, dateLineSE);
+        SlovenijaZaMejo3.add(1, dateLineSW);
+        SlovenijaZaMejo3.add(2, dateLineNW);
+        SlovenijaZaMejo3.add(3, dateLineNE);
+        SlovenijaZaMejo3.add(4, dateLineSEClose);
 
         if (ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -357,32 +355,29 @@ public class MapsAladinFragment extends Fragment
         // Darkens everything outside the radar area. The outer ring covers latitudes -89 to 89
         // and longitudes 0 to 170. The hole uses the same corners as the overlay bounds in
         // addOverlayFromBitmap. Fill alpha is 80 of 255.
-        com.google.android.gms.maps.model.Polygon slopr1 = googleMap.addPolygon(
+        polygons.add(googleMap.addPolygon(
                 new com.google.android.gms.maps.model.PolygonOptions()
                         .addAll(SlovenijaZaMejo)
-                        .addHole(SlovenJa)
+                        .addHole(Slovenija)
                         .fillColor(Color.argb(80, 0, 0, 0)).strokeWidth(0)
-                        .strokeColor(Color.argb(80, 0, 0, 0)));
+                        .strokeColor(Color.argb(80, 0, 0, 0))));
 
-        polygons.add(slopr1);
         // The shade is split into three rings, each spanning at most 170 degrees of longitude.
         // This one covers -170 to 0. No edge is longer than 180 degrees, which the map would
         // otherwise draw the short way round.
-        com.google.android.gms.maps.model.Polygon slopr2 = googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+        polygons.add(googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
                 .addAll(SlovenijaZaMejo2)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
-                .strokeColor(Color.argb(80, 0, 0, 0)));
-        polygons.add(slopr2);
+                .strokeColor(Color.argb(80, 0, 0, 0))));
 
         // This ring covers the 20-degree strip across the antimeridian, from 170 through 180
         // to -170, closing the gap left by the other two rings.
-        com.google.android.gms.maps.model.Polygon slopr3 = googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+        polygons.add(googleMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
                 .addAll(SlovenijaZaMejo3)
                 .fillColor(Color.argb(80, 0, 0, 0))
                 .strokeWidth(0)
-                .strokeColor(Color.argb(80, 0, 0, 0)));
-        polygons.add(slopr3);
+                .strokeColor(Color.argb(80, 0, 0, 0))));
     }
 
     @Override
@@ -390,7 +385,7 @@ public class MapsAladinFragment extends Fragment
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             // Request code 1 is the only one handled. The result is read but not acted on.
-            case 1: {
+            case MainActivity.REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 1) {
                     int result = grantResults[0];
@@ -406,7 +401,7 @@ public class MapsAladinFragment extends Fragment
      * the last image.
      */
     public void SpisekNalozen() {
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
                     int n = SpisekSlikAladin.VrniSteviloSlik();
@@ -421,12 +416,11 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
     }
 
     public void NaloziSliko(final int nr) {
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
 
@@ -435,24 +429,22 @@ public class MapsAladinFragment extends Fragment
                     e.printStackTrace();
                 }
             }
-        });
-        t1.start();
+        }).start();
 
     }
 
-    public int GetDaylightHour(String radar) {
+    public int GetDaylightHour(String datum) {
         final String currentTimezone = Time.getCurrentTimezone();
         Time mytime = new Time();
         // The first eight characters become the date part and the rest the time part, joined
         // as date "T" time "Z" and parsed as UTC. A string shorter than eight characters
         // throws StringIndexOutOfBoundsException.
-        String Cas = radar.substring(0, 8) + "T" + radar.substring(8) + "Z";
+        String Cas = datum.substring(0, 8) + "T" + datum.substring(8) + "Z";
         mytime.parse(Cas);
         mytime.normalize(false);
         // Converts from UTC to the device timezone, so the returned hour is local.
         mytime.switchTimezone(currentTimezone);
-        int hour = mytime.hour;
-        return hour;
+        return mytime.hour;
     }
 
     public void SlikaNalozena(final int nr, final Bitmap b) {
@@ -510,8 +502,8 @@ public class MapsAladinFragment extends Fragment
         final BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(b);
         // These bounds must match the hole in setUpMap, or the radar image and the unshaded
         // area will not line up.
-        LatLng NE = new LatLng(47.27604482418374, 17.152219655585494);
-        LatLng SW = new LatLng(44.59266992363277, 11.951058197282737);
+        LatLng NE = new LatLng(MainActivity.latToAladin, MainActivity.lonToAladin);
+        LatLng SW = new LatLng(MainActivity.latFromAladin, MainActivity.lonFromAladin);
 
         LatLngBounds radar = new LatLngBounds(SW, NE);
 
@@ -550,7 +542,7 @@ public class MapsAladinFragment extends Fragment
         SliderEnabled = a;
     }
 
-    public void StopAnimation(int rainAnimation) {
+    public void StopAnimation(int osvezi) {
         runOnUI(new Runnable() {
             @Override
             public void run() {
@@ -562,9 +554,9 @@ public class MapsAladinFragment extends Fragment
         });
         RainAnimation = false;
 
-        // Only rainAnimation == 1 reloads the current image after stopping. Any other value
+        // Only osvezi == 1 reloads the current image after stopping. Any other value
         // just stops.
-        if (rainAnimation == 1)
+        if (osvezi == 1)
             NaloziSliko(TrenutnaSlika);
     }
 
@@ -611,10 +603,9 @@ public class MapsAladinFragment extends Fragment
 
         // new Handler() binds to the calling thread's looper. In this class the method is only
         // reached through runOnUI, so the delay runs on the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
-                Thread t1 = new Thread(new Runnable() {
+                new Thread(new Runnable() {
                     public void run() {
                         try {
                             // RainAnimation is checked again after the delay. A stop during
@@ -625,8 +616,7 @@ public class MapsAladinFragment extends Fragment
                             e.printStackTrace();
                         }
                     }
-                });
-                t1.start();
+                }).start();
             }
         }, speed);
     }
