@@ -73,7 +73,7 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
         if (container != null) {
             View recyclerView = inflater.inflate(
                     R.layout.fragment_aladinjadralci, container, false);
-            mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
+            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 
@@ -115,7 +115,7 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
         feedItemList.clear();
 
 
-        RelativeLayout relative_mRecyclerView = ((RelativeLayout)myContext.findViewById(R.id.relative_recycler_view));
+        RelativeLayout relative_mRecyclerView = myContext.findViewById(R.id.relative_recycler_view);
         if(mRecyclerView!=null) {
             // Only reached when onCreateView built a view. The adapter gets the MaxItems value
             // set before this point.
@@ -140,7 +140,7 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
                     adapter.notifyDataSetChanged();
 
                     //Skrij spinner - animacijo nalaganja, saj so podatki naloženi
-                    RelativeLayout pbRL = (RelativeLayout)myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                     if(pbRL!=null) {
                         pbRL.setVisibility(View.INVISIBLE);
                     }
@@ -170,7 +170,7 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
         runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                 if (pbRL != null) {
                     pbRL.setVisibility(View.VISIBLE);
                 }

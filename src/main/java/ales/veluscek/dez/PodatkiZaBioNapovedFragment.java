@@ -80,7 +80,7 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
         if (container != null) {
             View recyclerView = inflater.inflate(
                     R.layout.fragment_bionapoved, container, false);
-            mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
+            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
             // The adapter field is still null here, because it is only assigned in
             // onActivityCreated, which runs after this method. That later call installs the
             // real adapter and layout manager.
@@ -132,7 +132,7 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
         feedItemList.add(0, NapovedBioBesede);
         feedItemList.clear();
 
-        RelativeLayout relative_mRecyclerView = ((RelativeLayout)myContext.findViewById(R.id.relative_recycler_view));
+        RelativeLayout relative_mRecyclerView = myContext.findViewById(R.id.relative_recycler_view);
         // Skipped when onCreateView returned null. The adapter then stays null and
         // BioBesediNalozene ignores loaded data.
         if(mRecyclerView!=null) {
@@ -162,7 +162,7 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
                     adapter.notifyDataSetChanged();
 
                     //Skrij spinner - animacijo nalaganja, saj so podatki naloženi
-                    RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                     if (pbRL != null) {
                         pbRL.setVisibility(View.INVISIBLE);
                     }
@@ -195,7 +195,7 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
             PodatkiZaNapovedVBesediFragment.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                     if (pbRL != null) {
                         pbRL.setVisibility(View.VISIBLE);
                     }

@@ -71,7 +71,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
         if (container != null) {
             View recyclerView = inflater.inflate(
                     R.layout.fragment_gorski, container, false);
-            mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
+            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 
@@ -114,7 +114,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
         feedItemList.add(0, NapovedBioBesede);
         feedItemList.clear();
 
-        RelativeLayout relative_mRecyclerView = ((RelativeLayout)myContext.findViewById(R.id.relative_recycler_view));
+        RelativeLayout relative_mRecyclerView = myContext.findViewById(R.id.relative_recycler_view);
         if(mRecyclerView!=null) {
             // Only reached when onCreateView built a view. MaxItems must already be set at
             // this point to reach the adapter.
@@ -143,7 +143,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
                     adapter.notifyDataSetChanged();
 
                     //Skrij spinner - animacijo nalaganja, saj so podatki naloženi
-                    RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                     if (pbRL != null) {
                         pbRL.setVisibility(View.INVISIBLE);
                     }
@@ -174,7 +174,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
         PodatkiZaNapovedVBesediFragment.runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                 if (pbRL != null) {
                     pbRL.setVisibility(View.VISIBLE);
                 }

@@ -67,7 +67,7 @@ public class PodatkiZaKameraFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	if (container != null){
             View rootView = inflater.inflate(R.layout.fragment_kamera, container, false);
-	        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
+	        mRecyclerView = rootView.findViewById(R.id.recycler_view); 
 	        mRecyclerView.setAdapter(adapter);
 	        mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 	        mRecyclerView.setItemAnimator(null);
@@ -103,7 +103,7 @@ public class PodatkiZaKameraFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         Kamera kamera = new Kamera();
         feedItemList.clear();
-        RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
         if (mRecyclerView != null){
             adapter = new PodatkiZaKameraAdapter(myContext, feedItemList);
             adapter.SetMaxItems(MaxItems);
@@ -120,7 +120,7 @@ public class PodatkiZaKameraFragment extends Fragment {
                 public void run() {
 			    	adapter.SetNewData(PodatkiKamera.getKamera());
 			        adapter.notifyDataSetChanged();
-        	        RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);  
+        	        RelativeLayout pbProgessRL = myContext.findViewById(R.id.pbProgessRL);  
         	        if (pbProgessRL!=null){
         	        	// INVISIBLE hides the overlay but keeps its layout space, unlike GONE
         	        	// in PodatkiZaKrajFragment.
@@ -150,7 +150,7 @@ public class PodatkiZaKameraFragment extends Fragment {
         // runs ahead of the hide posted by KameraNalozena.
         runOnUI(new Runnable() {
             public void run() {
-        	    RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);  
+        	    RelativeLayout pbProgessRL = myContext.findViewById(R.id.pbProgessRL);  
         	    if (pbProgessRL!=null){
         	    	pbProgessRL.setVisibility(View.VISIBLE);
 	            } 

@@ -70,7 +70,7 @@ public class PodatkiZaKrajFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	if (container != null){
             View rootView = inflater.inflate(R.layout.fragment_kraj, container, false);
-	        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
+	        mRecyclerView = rootView.findViewById(R.id.recycler_view); 
 	        mRecyclerView.setAdapter(adapter);
 	        mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 	        mRecyclerView.setItemAnimator(null);
@@ -87,8 +87,8 @@ public class PodatkiZaKrajFragment extends Fragment {
 	        mRecyclerView.addItemDecoration(dragSortRecycler);
 	        mRecyclerView.addOnItemTouchListener(dragSortRecycler);
 	        mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
-	        clearButton = (ImageButton) rootView.findViewById(R.id.clearButton);  
-	        editText = (EditText) rootView.findViewById(R.id.editText);
+	        clearButton = rootView.findViewById(R.id.clearButton);  
+	        editText = rootView.findViewById(R.id.editText);
 	        editText.addTextChangedListener(new TextWatcher() {
 
 	            // Created on the thread running onCreateView, which is the main thread, so the
@@ -154,7 +154,7 @@ public class PodatkiZaKrajFragment extends Fragment {
         kraj.setName("Nalagam podatke...");
         feedItemList.add(0, kraj);
         feedItemList.clear();
-        RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
         if (mRecyclerView != null){
             adapter = new PodatkiZaKrajAdapter(myContext, feedItemList);
             adapter.SetMaxItems(MaxItems);
@@ -177,7 +177,7 @@ public class PodatkiZaKrajFragment extends Fragment {
 	    	        adapter.notifyDataSetChanged();
 	        	    // Hides the progress overlay that Refresh showed. GONE also frees its
 	        	    // layout space.
-	        	    RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);  
+	        	    RelativeLayout pbProgessRL = myContext.findViewById(R.id.pbProgessRL);  
 	        	    if (pbProgessRL!=null){
 	        	    	pbProgessRL.setVisibility(View.GONE);
 		            }
@@ -206,7 +206,7 @@ public class PodatkiZaKrajFragment extends Fragment {
         // it runs ahead of the hide that KrajNalozene posts when data arrives.
         runOnUI(new Runnable() {
             public void run() {
-        	    RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);  
+        	    RelativeLayout pbProgessRL = myContext.findViewById(R.id.pbProgessRL);  
         	    if (pbProgessRL!=null){
         	    	pbProgessRL.setVisibility(View.VISIBLE);
 	            }

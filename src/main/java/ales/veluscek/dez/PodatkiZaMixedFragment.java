@@ -70,7 +70,7 @@ public class PodatkiZaMixedFragment extends Fragment {
     	// returns null, mRecyclerView is not set, and no adapter is created.
     	if (container != null){
             View rootView = inflater.inflate(R.layout.fragment_mixed, container, false);
-	        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
+	        mRecyclerView = rootView.findViewById(R.id.recycler_view); 
 	        // adapter is still null here on a first start, because it is built later in
 	        // onActivityCreated. The real adapter replaces this one there.
 	        mRecyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class PodatkiZaMixedFragment extends Fragment {
         NapovedVBesedi napoved = new NapovedVBesedi();
         feedItemListBesedilo.add(0, napoved);
         feedItemListBesedilo.clear();
-        RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
         // The adapter exists only when onCreateView built the view. Until then it stays null,
         // and the *Nalozene callbacks do nothing.
         if (mRecyclerView != null){
@@ -133,7 +133,7 @@ public class PodatkiZaMixedFragment extends Fragment {
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            MapView mapView = (MapView)mRecyclerView.findViewById(R.id.mapview);
+            MapView mapView = mRecyclerView.findViewById(R.id.mapview);
         }
 	}
     

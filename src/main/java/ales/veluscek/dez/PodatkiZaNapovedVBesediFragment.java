@@ -70,7 +70,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
         {
     		View rootView = inflater.inflate(R.layout.fragment_napovedvbesedi,container,false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
             mRecyclerView.setItemAnimator(null);
@@ -120,7 +120,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
     	feedItemList.add(0, activityCO);
         feedItemList.clear();
 	    
- 		RelativeLayout recyclerViewLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+ 		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
   		
         if (mRecyclerView!=null)
         {
@@ -148,7 +148,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
 					adapter.SetNewData(PodatkiNapovedVBesedi.getNapovedVBesedi());
 					adapter.notifyDataSetChanged();
 					
-					RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+					RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 		    		if(pb!=null)
 		    			pb.setVisibility(View.INVISIBLE);
 				}
@@ -185,7 +185,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
 			@Override
 			public void run()
 			{
-				RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+				RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 	    		if(pb!=null)
 	    			pb.setVisibility(View.VISIBLE);
 			}

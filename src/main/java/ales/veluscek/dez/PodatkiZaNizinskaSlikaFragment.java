@@ -74,7 +74,7 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
     		View rootView = inflater.inflate(R.layout.fragment_nizinskaslika,container,false);
 
     		
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
             mRecyclerView.setItemAnimator(null);
@@ -123,7 +123,7 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
     	NizinskaSlika activityCO = new NizinskaSlika();
         feedItemList.clear();
 	    
- 		RelativeLayout recyclerViewLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+ 		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
   		
         if (mRecyclerView != null)
         {
@@ -152,7 +152,7 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
 					adapter.SetNewData(PodatkiNizinskaSlika.getNizinskaSlika());
 					adapter.notifyDataSetChanged();
 					
-					RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+					RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 		    		if(pb!=null)
 		    			pb.setVisibility(View.INVISIBLE);
 				}
@@ -185,7 +185,7 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
 			@Override
 			public void run()
 			{
-				RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+				RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 	    		if(pb!=null)
 	    			pb.setVisibility(View.VISIBLE);
 			}

@@ -74,7 +74,7 @@ public class PodatkiZaOpozorilaFragment extends Fragment
     		View rootView = inflater.inflate(R.layout.fragment_opozorila,container,false);
 
     		
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
             mRecyclerView.setItemAnimator(null);
@@ -122,7 +122,7 @@ public class PodatkiZaOpozorilaFragment extends Fragment
     	Opozorila activityCO = new Opozorila();
         feedItemList.clear();
 	    
- 		RelativeLayout recyclerViewLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+ 		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
   		
         if (mRecyclerView!=null)
         {
@@ -151,7 +151,7 @@ public class PodatkiZaOpozorilaFragment extends Fragment
 					adapter.SetNewData(PodatkiOpozorila.getOpozorila());
 					adapter.notifyDataSetChanged();
 			  		
-					RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+					RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 		    		if(pb!=null)
 		    			pb.setVisibility(View.INVISIBLE);
 				}
@@ -186,7 +186,7 @@ public class PodatkiZaOpozorilaFragment extends Fragment
 			@Override
 			public void run()
 			{
-				RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+				RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 	    		if(pb!=null)
 	    			pb.setVisibility(View.VISIBLE);
 			}

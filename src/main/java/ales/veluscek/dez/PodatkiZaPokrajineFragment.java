@@ -78,7 +78,7 @@ public class PodatkiZaPokrajineFragment extends Fragment
         {
     		View rootView = inflater.inflate(R.layout.fragment_pokrajine,container,false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             // On first creation the adapter is still null here. onActivityCreated runs after
             // this method and attaches the real adapter, layout manager and item animator.
             mRecyclerView.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class PodatkiZaPokrajineFragment extends Fragment
         feedItemList.add(0, activityCO);
         feedItemList.clear();
 	    
- 		RelativeLayout recyclerViewLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+ 		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
   		
         if (mRecyclerView!=null)
         {
@@ -173,7 +173,7 @@ public class PodatkiZaPokrajineFragment extends Fragment
 					adapter.SetNewData(PodatkiPokrajine.getPokrajine());
 					adapter.notifyDataSetChanged();
 					
-					RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+					RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 		    		// GONE frees the layout space. The other fragments use INVISIBLE, which
 		    		// keeps it.
 		    		if(pb!=null)
@@ -218,7 +218,7 @@ public class PodatkiZaPokrajineFragment extends Fragment
 			{
 				// myContext is set in onAttach. findViewById returns null when the current
 				// layout has no progress layout, hence the check.
-				RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+				RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 	    		if(pb!=null)
 	    			pb.setVisibility(View.VISIBLE);
 			}

@@ -72,7 +72,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_primorje, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -130,7 +130,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaPrimorjeAdapter(myContext, feedItemList);
@@ -166,7 +166,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
                     adapter.SetNewData(PodatkiNapovedVBesedi.getPrimorjeNapoved());
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         ProgessBarRL.setVisibility(View.INVISIBLE);
@@ -201,7 +201,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
         PodatkiZaNapovedVBesediFragment.runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                 if (ProgessBarRL!=null)
                 {
                     ProgessBarRL.setVisibility(View.VISIBLE);

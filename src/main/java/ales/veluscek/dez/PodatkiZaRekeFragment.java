@@ -81,7 +81,7 @@ public class PodatkiZaRekeFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_reka, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -107,8 +107,8 @@ public class PodatkiZaRekeFragment extends Fragment {
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
 
-            this.clearButton = (ImageButton) rootView.findViewById(R.id.clearButton);
-            this.editText = (EditText) rootView.findViewById(R.id.editText);
+            this.clearButton = rootView.findViewById(R.id.clearButton);
+            this.editText = rootView.findViewById(R.id.editText);
 
             this.editText.addTextChangedListener(new TextWatcher() {
 
@@ -192,7 +192,7 @@ public class PodatkiZaRekeFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaRekeAdapter(myContext, feedItemList);
@@ -226,7 +226,7 @@ public class PodatkiZaRekeFragment extends Fragment {
                     adapter.SetNewData(PodatkiReko.getReka(editText.getText().toString()), editText.getText().length()>0);
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         // GONE removes the overlay from layout. The other fragments use
@@ -264,7 +264,7 @@ public void Refresh()
     runOnUI(new Runnable() {
         @Override
         public void run() {
-            RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
             if (ProgessBarRL!=null)
             {
                 ProgessBarRL.setVisibility(View.VISIBLE);

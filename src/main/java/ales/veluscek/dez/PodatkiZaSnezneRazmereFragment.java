@@ -81,7 +81,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_sneznerazmere, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -138,7 +138,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
 
         // onActivityCreated runs after onCreateView, so the recycler view exists here whenever
         // a view was created. Only then is an adapter built.
@@ -177,7 +177,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
                     adapter.SetNewData(PodatkiSnezneRazmere.getSnezneRazmere());
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         ProgessBarRL.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                 if (ProgessBarRL!=null)
                 {
                     ProgessBarRL.setVisibility(View.VISIBLE);

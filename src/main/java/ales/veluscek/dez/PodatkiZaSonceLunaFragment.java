@@ -69,7 +69,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_sonceluna, container, false);
 
             // Give our recycling view our adapter.
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            mRecyclerView = view.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
 
             // Typical layout configuration for the RecyclerView.
@@ -121,7 +121,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
         SonceLunaP test = new SonceLunaP();
         feedItemList.clear();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (mRecyclerView != null){
             adapter = new PodatkiZaSonceLunaAdapter(this, myContext, feedItemList);
@@ -145,7 +145,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
             runOnUI(new Runnable() { public void run() {
                 adapter.SetNewData(PodatkiSonceLuna.getSonceLuna());
                 adapter.notifyDataSetChanged();
-                final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
                 if (relativeLayout != null){
                     relativeLayout.setVisibility(View.INVISIBLE);
                 }
@@ -176,7 +176,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
         month = new_month;
         day = new_day;
         runOnUI(new Runnable() { public void run() {
-            final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
             if (relativeLayout != null){
                 relativeLayout.setVisibility(View.VISIBLE);
             }}});
@@ -209,7 +209,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
         month = currentMonth;
         day = currentDay;
         runOnUI(new Runnable() { public void run() {
-            final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
             if (relativeLayout != null){
                 relativeLayout.setVisibility(View.VISIBLE);
             }}});

@@ -65,7 +65,7 @@ public class PodatkiZaTocoFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_toca, container, false);
 
             // Give our recycling view our adapter.
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            mRecyclerView = view.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
 
             // Typical layout configuration for the RecyclerView.
@@ -117,7 +117,7 @@ public class PodatkiZaTocoFragment extends Fragment {
         Toca test = new Toca();
         feedItemList.clear();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (mRecyclerView != null){
             adapter = new PodatkiZaTocoAdapter(myContext, feedItemList);
@@ -138,7 +138,7 @@ public class PodatkiZaTocoFragment extends Fragment {
                 setUpIfNeeded();
                 adapter.SetNewData(PodatkiToca.getToca());
                 adapter.notifyDataSetChanged();
-                final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
                 if (relativeLayout != null){
                     relativeLayout.setVisibility(View.INVISIBLE);
                 }
@@ -162,7 +162,7 @@ public class PodatkiZaTocoFragment extends Fragment {
 
     public void Refresh () {
         runOnUI(new Runnable() { public void run() {
-            final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
             if (relativeLayout != null){
                 relativeLayout.setVisibility(View.VISIBLE);
             }}});

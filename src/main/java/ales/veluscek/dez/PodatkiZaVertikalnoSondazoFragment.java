@@ -70,7 +70,7 @@ public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_vertikalnasondaza, container, false);
 
             // Give our recycling view our adapter.
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            mRecyclerView = view.findViewById(R.id.recycler_view);
             // On first creation adapter is still null here, because onActivityCreated runs
             // after onCreateView and builds the adapter there.
             mRecyclerView.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
         VertikalnaSondaza test = new VertikalnaSondaza();
         feedItemList.clear();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         // Builds the adapter only when onCreateView made a list, and replaces the layout
         // manager and item animator set there.
@@ -149,7 +149,7 @@ public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
                 setUpIfNeeded();
                 adapter.SetNewData(PodatkiVertikalnoSondazo.getVertikalnoSondazo());
                 adapter.notifyDataSetChanged();
-                final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
                 if (relativeLayout != null){
                     relativeLayout.setVisibility(View.INVISIBLE);
                 }
@@ -177,7 +177,7 @@ public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
      */
     public void Refresh () {
         runOnUI(new Runnable() { public void run() {
-            final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
             if (relativeLayout != null){
                 relativeLayout.setVisibility(View.VISIBLE);
             }}});

@@ -108,7 +108,7 @@ public class PodatkiZaVisinskeVrednostiFragment extends Fragment {
         // The adapter starts on an empty list; rows arrive later through SetNewData.
         feedItemList.clear();
 
-        final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         // mRecyclerView is set only in onCreateView, so with no list view no adapter is
         // created and the load callback does nothing.
@@ -136,7 +136,7 @@ public class PodatkiZaVisinskeVrednostiFragment extends Fragment {
                 setUpIfNeeded();
                 adapter.SetNewData(PodatkiVisinske.getVisinske());
                 adapter.notifyDataSetChanged();
-                final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
                 // Not every layout holds pbProgessRL, so a missing overlay is skipped.
                 if (relativeLayout != null){
                     relativeLayout.setVisibility(View.INVISIBLE);
@@ -173,7 +173,7 @@ public class PodatkiZaVisinskeVrednostiFragment extends Fragment {
      */
     public void Refresh () {
         runOnUI(new Runnable() { public void run() {
-            final RelativeLayout relativeLayout = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            final RelativeLayout relativeLayout = myContext.findViewById(R.id.pbProgessRL);
             if (relativeLayout != null){
                 relativeLayout.setVisibility(View.VISIBLE);
         }}});
