@@ -111,8 +111,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
         myContext=(FragmentActivity) activity;
         getView();
 
-        MainActivity ourMainactivtiy = (MainActivity) activity;
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section16));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section16));
 
     }
 

@@ -174,9 +174,8 @@ public class PodatkiZaRekeFragment extends Fragment {
         myContext=(FragmentActivity) activity;
         getView();
 
-        MainActivity ourMainactivtiy = (MainActivity) activity;
         // getString works here because the fragment is already attached after super.onAttach.
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section19));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section19));
 
     }
 

@@ -123,8 +123,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         // ClassCastException.
         myContext=(FragmentActivity) activity;
         getView();
-        MainActivity ourMainactivtiy = (MainActivity) activity;
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section9));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section9));
     }
 
     @Override

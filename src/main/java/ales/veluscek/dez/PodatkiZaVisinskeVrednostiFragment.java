@@ -79,9 +79,8 @@ public class PodatkiZaVisinskeVrednostiFragment extends Fragment {
         // The list below the note holds the rows the load delivers.
         mRecyclerView = new RecyclerView(myContext);
         layout.addView(mRecyclerView);
-        View view = layout;
 
-        return view;
+        return layout;
     }
 
     /**
