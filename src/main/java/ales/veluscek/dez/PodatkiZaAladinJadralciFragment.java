@@ -71,9 +71,9 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         if (container != null) {
-            View recyclerView = inflater.inflate(
+            View rootView = inflater.inflate(
                     R.layout.fragment_aladinjadralci, container, false);
-            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 
@@ -91,7 +91,7 @@ public class PodatkiZaAladinJadralciFragment extends Fragment {
             mRecyclerView.addItemDecoration(dragSortRecycler);
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
-            return recyclerView;
+            return rootView;
         }
         return null;
     }

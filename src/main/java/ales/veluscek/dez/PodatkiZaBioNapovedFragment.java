@@ -78,9 +78,9 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
         // one this returns null, mRecyclerView stays null, and onActivityCreated then skips
         // creating the adapter.
         if (container != null) {
-            View recyclerView = inflater.inflate(
+            View rootView = inflater.inflate(
                     R.layout.fragment_bionapoved, container, false);
-            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             // The adapter field is still null here, because it is only assigned in
             // onActivityCreated, which runs after this method. That later call installs the
             // real adapter and layout manager.
@@ -104,7 +104,7 @@ public class PodatkiZaBioNapovedFragment extends Fragment {
             mRecyclerView.addItemDecoration(dragSortRecycler);
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
-            return recyclerView;
+            return rootView;
         }
         return null;
     }

@@ -69,9 +69,9 @@ public class PodatkiZaGorskiFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         if (container != null) {
-            View recyclerView = inflater.inflate(
+            View rootView = inflater.inflate(
                     R.layout.fragment_gorski, container, false);
-            mRecyclerView = recyclerView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 
@@ -89,7 +89,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
             mRecyclerView.addItemDecoration(dragSortRecycler);
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
-            return recyclerView;
+            return rootView;
         }
         return null;
     }
