@@ -103,7 +103,7 @@ public class PodatkiZaKameraFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         Kamera kamera = new Kamera();
         feedItemList.clear();
-        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);  
         if (mRecyclerView != null){
             adapter = new PodatkiZaKameraAdapter(myContext, feedItemList);
             adapter.SetMaxItems(MaxItems);

@@ -154,7 +154,7 @@ public class PodatkiZaKrajFragment extends Fragment {
         kraj.setName("Nalagam podatke...");
         feedItemList.add(0, kraj);
         feedItemList.clear();
-        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);  
         if (mRecyclerView != null){
             adapter = new PodatkiZaKrajAdapter(myContext, feedItemList);
             adapter.SetMaxItems(MaxItems);

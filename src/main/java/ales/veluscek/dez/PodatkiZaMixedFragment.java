@@ -121,7 +121,7 @@ public class PodatkiZaMixedFragment extends Fragment {
         NapovedVBesedi napoved = new NapovedVBesedi();
         feedItemListBesedilo.add(0, napoved);
         feedItemListBesedilo.clear();
-        RelativeLayout pbProgessRL = myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);  
         // The adapter exists only when onCreateView built the view. Until then it stays null,
         // and the *Nalozene callbacks do nothing.
         if (mRecyclerView != null){

@@ -129,7 +129,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaPrimorjeAdapter(myContext, feedItemList);

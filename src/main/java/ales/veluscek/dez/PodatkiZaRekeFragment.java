@@ -191,7 +191,7 @@ public class PodatkiZaRekeFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaRekeAdapter(myContext, feedItemList);

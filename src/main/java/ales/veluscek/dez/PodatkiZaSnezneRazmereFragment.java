@@ -137,7 +137,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
 
 
 
-        final RelativeLayout ProgessBarRL = myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         // onActivityCreated runs after onCreateView, so the recycler view exists here whenever
         // a view was created. Only then is an adapter built.
