@@ -109,9 +109,9 @@ public class PodatkiZaGorskiFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        NapovedVBesedi NapovedBioBesede = new NapovedVBesedi();
-        NapovedBioBesede.setNapoved("Nalagam podatke...");
-        feedItemList.add(0, NapovedBioBesede);
+        NapovedVBesedi napoved = new NapovedVBesedi();
+        napoved.setNapoved("Nalagam podatke...");
+        feedItemList.add(0, napoved);
         feedItemList.clear();
 
         RelativeLayout relative_mRecyclerView = myContext.findViewById(R.id.relative_recycler_view);

@@ -115,9 +115,9 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
     	super.onActivityCreated(savedInstanceState);
-    	NapovedVBesedi activityCO = new NapovedVBesedi();
-    	activityCO.setNapoved("Nalagam podatke...");
-    	feedItemList.add(0, activityCO);
+    	NapovedVBesedi napoved = new NapovedVBesedi();
+    	napoved.setNapoved("Nalagam podatke...");
+    	feedItemList.add(0, napoved);
         feedItemList.clear();
 	    
  		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);

@@ -120,7 +120,7 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
     	super.onActivityCreated(savedInstanceState);
-    	NizinskaSlika activityCO = new NizinskaSlika();
+    	NizinskaSlika nizinskaSlika = new NizinskaSlika();
         feedItemList.clear();
 	    
  		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);

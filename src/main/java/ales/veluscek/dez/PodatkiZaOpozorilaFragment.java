@@ -119,7 +119,7 @@ public class PodatkiZaOpozorilaFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
     	super.onActivityCreated(savedInstanceState);
-    	Opozorila activityCO = new Opozorila();
+    	Opozorila opozorila = new Opozorila();
         feedItemList.clear();
 	    
  		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);

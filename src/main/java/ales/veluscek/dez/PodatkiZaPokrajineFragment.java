@@ -130,9 +130,9 @@ public class PodatkiZaPokrajineFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
     	super.onActivityCreated(savedInstanceState);
-    	Pokrajina activityCO = new Pokrajina();
-        activityCO.setName("Nalagam podatke...");
-        feedItemList.add(0, activityCO);
+    	Pokrajina pokrajina = new Pokrajina();
+        pokrajina.setName("Nalagam podatke...");
+        feedItemList.add(0, pokrajina);
         feedItemList.clear();
 	    
  		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);

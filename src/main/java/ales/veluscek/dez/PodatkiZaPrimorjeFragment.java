@@ -121,9 +121,9 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
 
 
 
-        NapovedVBesedi LoadingRekaModel = new NapovedVBesedi();
-        LoadingRekaModel.setNapoved("Nalagam podatke...");
-        feedItemList.add(0,LoadingRekaModel);
+        NapovedVBesedi napoved = new NapovedVBesedi();
+        napoved.setNapoved("Nalagam podatke...");
+        feedItemList.add(0,napoved);
 
         feedItemList.clear();
 

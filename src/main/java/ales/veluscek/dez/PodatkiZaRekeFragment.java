@@ -183,9 +183,9 @@ public class PodatkiZaRekeFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Reka LoadingRekaModel = new Reka();
-        LoadingRekaModel.setName("Nalagam podatke...");
-        feedItemList.add(0,LoadingRekaModel);
+        Reka reka = new Reka();
+        reka.setName("Nalagam podatke...");
+        feedItemList.add(0,reka);
 
         feedItemList.clear();
 

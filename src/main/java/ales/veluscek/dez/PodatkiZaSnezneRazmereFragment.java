@@ -131,7 +131,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        SnezneRazmere LoadingRekaModel = new SnezneRazmere();
+        SnezneRazmere snezneRazmere = new SnezneRazmere();
 
         feedItemList.clear();
 

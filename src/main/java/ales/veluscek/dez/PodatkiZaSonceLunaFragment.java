@@ -118,7 +118,7 @@ public class PodatkiZaSonceLunaFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SonceLunaP test = new SonceLunaP();
+        SonceLunaP sonceLuna = new SonceLunaP();
         feedItemList.clear();
 
         final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);

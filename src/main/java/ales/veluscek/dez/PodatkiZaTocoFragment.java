@@ -114,7 +114,7 @@ public class PodatkiZaTocoFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Toca test = new Toca();
+        Toca toca = new Toca();
         feedItemList.clear();
 
         final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);

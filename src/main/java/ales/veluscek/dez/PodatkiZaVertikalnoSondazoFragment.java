@@ -123,7 +123,7 @@ public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        VertikalnaSondaza test = new VertikalnaSondaza();
+        VertikalnaSondaza vertikalnaSondaza = new VertikalnaSondaza();
         feedItemList.clear();
 
         final RelativeLayout relativeLayout = myContext.findViewById(R.id.relative_recycler_view);

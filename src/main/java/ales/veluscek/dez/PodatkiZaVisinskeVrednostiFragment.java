@@ -103,7 +103,7 @@ public class PodatkiZaVisinskeVrednostiFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        VisinskeVrednosti test = new VisinskeVrednosti();
+        VisinskeVrednosti visinskeVrednosti = new VisinskeVrednosti();
         // The adapter starts on an empty list; rows arrive later through SetNewData.
         feedItemList.clear();
 
