@@ -299,8 +299,8 @@ public class PodatkiZaMixedFragment extends Fragment {
 		mMap.setMyLocationEnabled(true);
 	    return;
 	}
-   		public void SetMaxItems(int parseInt) {
-   			MaxItems = parseInt;
+   		public void SetMaxItems(int newValue) {
+   			MaxItems = newValue;
 	}
    		/**
    		 * Uses getActivity(), so it must run only while the fragment is attached. It also runs
