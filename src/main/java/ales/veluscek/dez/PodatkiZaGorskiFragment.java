@@ -69,9 +69,9 @@ public class PodatkiZaGorskiFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         if (container != null) {
-            View recyclerView = inflater.inflate(
+            View rootView = inflater.inflate(
                     R.layout.fragment_gorski, container, false);
-            mRecyclerView = ((RecyclerView) recyclerView.findViewById(R.id.recycler_view));
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
 
@@ -89,7 +89,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
             mRecyclerView.addItemDecoration(dragSortRecycler);
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
-            return recyclerView;
+            return rootView;
         }
         return null;
     }
@@ -109,12 +109,12 @@ public class PodatkiZaGorskiFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        NapovedVBesedi NapovedBioBesede = new NapovedVBesedi();
-        NapovedBioBesede.setNapoved("Nalagam podatke...");
-        feedItemList.add(0, NapovedBioBesede);
+        NapovedVBesedi napoved = new NapovedVBesedi();
+        napoved.setNapoved("Nalagam podatke...");
+        feedItemList.add(0, napoved);
         feedItemList.clear();
 
-        RelativeLayout relative_mRecyclerView = ((RelativeLayout)myContext.findViewById(R.id.relative_recycler_view));
+        RelativeLayout relative_mRecyclerView = myContext.findViewById(R.id.relative_recycler_view);
         if(mRecyclerView!=null) {
             // Only reached when onCreateView built a view. MaxItems must already be set at
             // this point to reach the adapter.
@@ -143,7 +143,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
                     adapter.notifyDataSetChanged();
 
                     //Skrij spinner - animacijo nalaganja, saj so podatki naloženi
-                    RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                     if (pbRL != null) {
                         pbRL.setVisibility(View.INVISIBLE);
                     }
@@ -174,7 +174,7 @@ public class PodatkiZaGorskiFragment extends Fragment {
         PodatkiZaNapovedVBesediFragment.runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout pbRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout pbRL = myContext.findViewById(R.id.pbProgessRL);
                 if (pbRL != null) {
                     pbRL.setVisibility(View.VISIBLE);
                 }

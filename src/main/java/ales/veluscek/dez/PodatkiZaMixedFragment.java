@@ -70,7 +70,7 @@ public class PodatkiZaMixedFragment extends Fragment {
     	// returns null, mRecyclerView is not set, and no adapter is created.
     	if (container != null){
             View rootView = inflater.inflate(R.layout.fragment_mixed, container, false);
-	        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view); 
+	        mRecyclerView = rootView.findViewById(R.id.recycler_view); 
 	        // adapter is still null here on a first start, because it is built later in
 	        // onActivityCreated. The real adapter replaces this one there.
 	        mRecyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class PodatkiZaMixedFragment extends Fragment {
         NapovedVBesedi napoved = new NapovedVBesedi();
         feedItemListBesedilo.add(0, napoved);
         feedItemListBesedilo.clear();
-        RelativeLayout pbProgessRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);  
+        RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);  
         // The adapter exists only when onCreateView built the view. Until then it stays null,
         // and the *Nalozene callbacks do nothing.
         if (mRecyclerView != null){
@@ -133,7 +133,7 @@ public class PodatkiZaMixedFragment extends Fragment {
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            MapView mapView = (MapView)mRecyclerView.findViewById(R.id.mapview);
+            MapView mapView = mRecyclerView.findViewById(R.id.mapview);
         }
 	}
     
@@ -229,78 +229,78 @@ public class PodatkiZaMixedFragment extends Fragment {
 
 	private void setUpMap() {
 		// Corner points of the forecast area and of the map edges; they are collected but not drawn
-		LatLng Point1River;
-		LatLng Point2River;
-		LatLng Point3River;
-		LatLng Point4River;
-		LatLng Point5River;
-		LatLng Point1Rift;
-		LatLng Point2Rift;
-		LatLng Point3Rift;
-		LatLng Point4Rift;
-		LatLng Point5Rift;
-		LatLng Point1Bound;
-		LatLng Point2Bound;
-		LatLng Point3Bound;
-		LatLng Point4Bound;
-		LatLng Point5Bound;
-		LatLng Point1Span;
-		LatLng Point2Span;
-		LatLng Point3Span;
-		LatLng Point4Span;
-		LatLng Point5Span;
-		Point1River = new LatLng(44.71266992363277, 12.201058197282737);
-		Point2River = new LatLng(44.71266992363277, 17.352219655585493);
-		Point3River = new LatLng(47.39604482418374, 17.352219655585493);
-		Point4River = new LatLng(47.39604482418374, 12.201058197282737);
+		LatLng Point1Area;
+		LatLng Point2Area;
+		LatLng Point3Area;
+		LatLng Point4Area;
+		LatLng Point5Area;
+		LatLng Point1East;
+		LatLng Point2East;
+		LatLng Point3East;
+		LatLng Point4East;
+		LatLng Point5East;
+		LatLng Point1West;
+		LatLng Point2West;
+		LatLng Point3West;
+		LatLng Point4West;
+		LatLng Point5West;
+		LatLng Point1Dateline;
+		LatLng Point2Dateline;
+		LatLng Point3Dateline;
+		LatLng Point4Dateline;
+		LatLng Point5Dateline;
+		Point1Area = new LatLng(44.71266992363277, 12.201058197282737);
+		Point2Area = new LatLng(44.71266992363277, 17.352219655585493);
+		Point3Area = new LatLng(47.39604482418374, 17.352219655585493);
+		Point4Area = new LatLng(47.39604482418374, 12.201058197282737);
 		// The fifth point repeats the first, so each list is a closed ring of four corners.
-		Point5River = new LatLng(44.71266992363277, 12.201058197282737);
-		Point1Rift = new LatLng(-89.0, 0.0);
-		Point2Rift = new LatLng(-89.0, 170.0);
-		Point3Rift = new LatLng(89.0, 170.0);
-		Point4Rift = new LatLng(89.0, 0.0);
-		Point5Rift = new LatLng(-89.0, 0.0);
-		Point1Bound = new LatLng(-89.0, 0.0);
-		Point2Bound = new LatLng(-89.0, -170.0);
-		Point3Bound = new LatLng(89.0, -170.0);
-		Point4Bound = new LatLng(89.0, 0.0);
-		Point5Bound = new LatLng(-89.0, 0.0);
-		Point1Span = new LatLng(-89.0, -170.0);
-		Point2Span = new LatLng(-89.0, 170.0);
-		Point3Span = new LatLng(89.0, 170.0);
-		Point4Span = new LatLng(89.0, -170.0);
-		Point5Span = new LatLng(-89.0, -170.0);
-		List<LatLng> riverPoints = new ArrayList<LatLng>();
-		riverPoints.add(0, Point1River);
-		riverPoints.add(1, Point2River);
-		riverPoints.add(2, Point3River);
-		riverPoints.add(3, Point4River);
-		riverPoints.add(4, Point5River);
-		List<LatLng> riftPoints = new ArrayList<LatLng>();
-		riftPoints.add(0, Point1Rift);
-		riftPoints.add(1, Point2Rift);
-		riftPoints.add(2, Point3Rift);
-		riftPoints.add(3, Point4Rift);
-		riftPoints.add(4, Point5Rift);
-		List<LatLng> boundPoints = new ArrayList<LatLng>();
-		boundPoints.add(0, Point1Bound);
-		boundPoints.add(1, Point2Bound);
-		boundPoints.add(2, Point3Bound);
-		boundPoints.add(3, Point4Bound);
-		boundPoints.add(4, Point5Bound);
-		List<LatLng> spanPoints = new ArrayList<LatLng>();
-		spanPoints.add(0, Point1Span);
-		spanPoints.add(1, Point2Span);
-		spanPoints.add(2, Point3Span);
-		spanPoints.add(3, Point4Span);
-		spanPoints.add(4, Point5Span);
+		Point5Area = new LatLng(44.71266992363277, 12.201058197282737);
+		Point1East = new LatLng(-89.0, 0.0);
+		Point2East = new LatLng(-89.0, 170.0);
+		Point3East = new LatLng(89.0, 170.0);
+		Point4East = new LatLng(89.0, 0.0);
+		Point5East = new LatLng(-89.0, 0.0);
+		Point1West = new LatLng(-89.0, 0.0);
+		Point2West = new LatLng(-89.0, -170.0);
+		Point3West = new LatLng(89.0, -170.0);
+		Point4West = new LatLng(89.0, 0.0);
+		Point5West = new LatLng(-89.0, 0.0);
+		Point1Dateline = new LatLng(-89.0, -170.0);
+		Point2Dateline = new LatLng(-89.0, 170.0);
+		Point3Dateline = new LatLng(89.0, 170.0);
+		Point4Dateline = new LatLng(89.0, -170.0);
+		Point5Dateline = new LatLng(-89.0, -170.0);
+		List<LatLng> areaPoints = new ArrayList<LatLng>();
+		areaPoints.add(0, Point1Area);
+		areaPoints.add(1, Point2Area);
+		areaPoints.add(2, Point3Area);
+		areaPoints.add(3, Point4Area);
+		areaPoints.add(4, Point5Area);
+		List<LatLng> eastPoints = new ArrayList<LatLng>();
+		eastPoints.add(0, Point1East);
+		eastPoints.add(1, Point2East);
+		eastPoints.add(2, Point3East);
+		eastPoints.add(3, Point4East);
+		eastPoints.add(4, Point5East);
+		List<LatLng> westPoints = new ArrayList<LatLng>();
+		westPoints.add(0, Point1West);
+		westPoints.add(1, Point2West);
+		westPoints.add(2, Point3West);
+		westPoints.add(3, Point4West);
+		westPoints.add(4, Point5West);
+		List<LatLng> datelinePoints = new ArrayList<LatLng>();
+		datelinePoints.add(0, Point1Dateline);
+		datelinePoints.add(1, Point2Dateline);
+		datelinePoints.add(2, Point3Dateline);
+		datelinePoints.add(3, Point4Dateline);
+		datelinePoints.add(4, Point5Dateline);
 		// Needs mMap, which only onMapReady sets. The my-location layer also needs a location
 		// permission, or the map throws SecurityException.
 		mMap.setMyLocationEnabled(true);
 	    return;
 	}
-   		public void SetMaxItems(int parseInt) {
-   			MaxItems = parseInt;
+   		public void SetMaxItems(int newValue) {
+   			MaxItems = newValue;
 	}
    		/**
    		 * Uses getActivity(), so it must run only while the fragment is attached. It also runs

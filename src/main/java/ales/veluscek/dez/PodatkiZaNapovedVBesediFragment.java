@@ -70,7 +70,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
         {
     		View rootView = inflater.inflate(R.layout.fragment_napovedvbesedi,container,false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(myContext));
             mRecyclerView.setItemAnimator(null);
@@ -115,12 +115,12 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
     	super.onActivityCreated(savedInstanceState);
-    	NapovedVBesedi activityCO = new NapovedVBesedi();
-    	activityCO.setNapoved("Nalagam podatke...");
-    	feedItemList.add(0, activityCO);
+    	NapovedVBesedi napoved = new NapovedVBesedi();
+    	napoved.setNapoved("Nalagam podatke...");
+    	feedItemList.add(0, napoved);
         feedItemList.clear();
 	    
- 		RelativeLayout recyclerViewLayout = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+ 		RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
   		
         if (mRecyclerView!=null)
         {
@@ -148,7 +148,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
 					adapter.SetNewData(PodatkiNapovedVBesedi.getNapovedVBesedi());
 					adapter.notifyDataSetChanged();
 					
-					RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+					RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 		    		if(pb!=null)
 		    			pb.setVisibility(View.INVISIBLE);
 				}
@@ -185,7 +185,7 @@ public class PodatkiZaNapovedVBesediFragment extends Fragment
 			@Override
 			public void run()
 			{
-				RelativeLayout pb = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+				RelativeLayout pb = myContext.findViewById(R.id.pbProgessRL);
 	    		if(pb!=null)
 	    			pb.setVisibility(View.VISIBLE);
 			}

@@ -72,7 +72,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_primorje, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -111,8 +111,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
         myContext=(FragmentActivity) activity;
         getView();
 
-        MainActivity ourMainactivtiy = (MainActivity) activity;
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section16));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section16));
 
     }
 
@@ -122,15 +121,15 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
 
 
 
-        NapovedVBesedi LoadingRekaModel = new NapovedVBesedi();
-        LoadingRekaModel.setNapoved("Nalagam podatke...");
-        feedItemList.add(0,LoadingRekaModel);
+        NapovedVBesedi napoved = new NapovedVBesedi();
+        napoved.setNapoved("Nalagam podatke...");
+        feedItemList.add(0,napoved);
 
         feedItemList.clear();
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaPrimorjeAdapter(myContext, feedItemList);
@@ -166,7 +165,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
                     adapter.SetNewData(PodatkiNapovedVBesedi.getPrimorjeNapoved());
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         ProgessBarRL.setVisibility(View.INVISIBLE);
@@ -201,7 +200,7 @@ public class PodatkiZaPrimorjeFragment extends Fragment {
         PodatkiZaNapovedVBesediFragment.runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                 if (ProgessBarRL!=null)
                 {
                     ProgessBarRL.setVisibility(View.VISIBLE);

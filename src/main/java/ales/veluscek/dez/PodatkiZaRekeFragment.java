@@ -81,7 +81,7 @@ public class PodatkiZaRekeFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_reka, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -107,8 +107,8 @@ public class PodatkiZaRekeFragment extends Fragment {
             mRecyclerView.addOnItemTouchListener(dragSortRecycler);
             mRecyclerView.setOnScrollListener(dragSortRecycler.getScrollListener());
 
-            this.clearButton = (ImageButton) rootView.findViewById(R.id.clearButton);
-            this.editText = (EditText) rootView.findViewById(R.id.editText);
+            this.clearButton = rootView.findViewById(R.id.clearButton);
+            this.editText = rootView.findViewById(R.id.editText);
 
             this.editText.addTextChangedListener(new TextWatcher() {
 
@@ -174,9 +174,8 @@ public class PodatkiZaRekeFragment extends Fragment {
         myContext=(FragmentActivity) activity;
         getView();
 
-        MainActivity ourMainactivtiy = (MainActivity) activity;
         // getString works here because the fragment is already attached after super.onAttach.
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section19));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section19));
 
     }
 
@@ -184,15 +183,15 @@ public class PodatkiZaRekeFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Reka LoadingRekaModel = new Reka();
-        LoadingRekaModel.setName("Nalagam podatke...");
-        feedItemList.add(0,LoadingRekaModel);
+        Reka reka = new Reka();
+        reka.setName("Nalagam podatke...");
+        feedItemList.add(0,reka);
 
         feedItemList.clear();
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         if (this.mRecyclerView != null) {
             this.adapter = new PodatkiZaRekeAdapter(myContext, feedItemList);
@@ -226,7 +225,7 @@ public class PodatkiZaRekeFragment extends Fragment {
                     adapter.SetNewData(PodatkiReko.getReka(editText.getText().toString()), editText.getText().length()>0);
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         // GONE removes the overlay from layout. The other fragments use
@@ -264,7 +263,7 @@ public void Refresh()
     runOnUI(new Runnable() {
         @Override
         public void run() {
-            RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+            RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
             if (ProgessBarRL!=null)
             {
                 ProgessBarRL.setVisibility(View.VISIBLE);

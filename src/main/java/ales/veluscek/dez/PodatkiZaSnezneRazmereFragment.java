@@ -81,7 +81,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
             View rootView = inflater.inflate(
                     R.layout.fragment_sneznerazmere, container, false);
 
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -123,8 +123,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         // ClassCastException.
         myContext=(FragmentActivity) activity;
         getView();
-        MainActivity ourMainactivtiy = (MainActivity) activity;
-        ourMainactivtiy.setActionBarTitle((String) getString(R.string.title_section9));
+        ((MainActivity) activity).setActionBarTitle(getString(R.string.title_section9));
     }
 
     @Override
@@ -132,13 +131,13 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        SnezneRazmere LoadingRekaModel = new SnezneRazmere();
+        SnezneRazmere snezneRazmere = new SnezneRazmere();
 
         feedItemList.clear();
 
 
 
-        final RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.relative_recycler_view);
+        final RelativeLayout recyclerViewLayout = myContext.findViewById(R.id.relative_recycler_view);
 
         // onActivityCreated runs after onCreateView, so the recycler view exists here whenever
         // a view was created. Only then is an adapter built.
@@ -177,7 +176,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
                     adapter.SetNewData(PodatkiSnezneRazmere.getSnezneRazmere());
                     adapter.notifyDataSetChanged();
 
-                    RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                    RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                     if (ProgessBarRL!=null)
                     {
                         ProgessBarRL.setVisibility(View.INVISIBLE);
@@ -217,7 +216,7 @@ public class PodatkiZaSnezneRazmereFragment extends Fragment {
         runOnUI(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout ProgessBarRL = (RelativeLayout) myContext.findViewById(R.id.pbProgessRL);
+                RelativeLayout ProgessBarRL = myContext.findViewById(R.id.pbProgessRL);
                 if (ProgessBarRL!=null)
                 {
                     ProgessBarRL.setVisibility(View.VISIBLE);
