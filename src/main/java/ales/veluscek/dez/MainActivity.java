@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -135,14 +134,14 @@ protected void onCreate(Bundle savedInstanceState)
         }
     });
 
-    mAdView = (AdView) findViewById(R.id.adView);
+    mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
     mNavigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
     mTitle = getTitle();
     // Set up the drawer.
-    mNavigationDrawerFragment.setUp( R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+    mNavigationDrawerFragment.setUp( R.id.navigation_drawer, findViewById(R.id.drawer_layout));
     
     DisplayMetrics displayMetrics = new DisplayMetrics();
     MainActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -301,12 +300,12 @@ public void LogCat(){
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.aboutdialog);
 		dialog.setCancelable(true);		
-		TextView tt=(TextView) dialog.findViewById(R.id.AboutDialogNaslov);
+		TextView tt=dialog.findViewById(R.id.AboutDialogNaslov);
 		CharSequence Naslov=Html.fromHtml("<font color=\"#00adf8\">Dež</font>");
 		tt.setText(Naslov);
          
 		
-		tt=(TextView) dialog.findViewById(R.id.AboutDialogVerzija);
+		tt=dialog.findViewById(R.id.AboutDialogVerzija);
 	    PackageInfo pInfo=null;
 	    try {
 
@@ -317,10 +316,10 @@ public void LogCat(){
 		 Naslov=Html.fromHtml("<FONT color=\"#ababab\">Verzija " + pInfo.versionName+"</FONT>");
 		 tt.setText(Naslov);
         
-		ImageView imgv=(ImageView) dialog.findViewById(R.id.ImageView01);
+		ImageView imgv=dialog.findViewById(R.id.ImageView01);
 		imgv.setImageResource(R.drawable.icon_launcher);
 
-		tt=(TextView) dialog.findViewById(R.id.OpisAbout);
+		tt=dialog.findViewById(R.id.OpisAbout);
 		// The img tag with src "pad" is resolved through ImageGetter; the legend picture comes
 		// from there.
 		Naslov = Html.fromHtml("<br/><br/><FONT color=\"#c0c0c0\">" +

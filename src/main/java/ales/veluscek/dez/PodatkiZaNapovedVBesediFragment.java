@@ -18,6 +18,7 @@ import com.emtronics.dragsortrecycler.DragSortRecycler;
 import java.util.ArrayList;
 import java.util.List;
 
+// Fragment v katerem so objekti za prikazovanje napovedi v besedi
 public class PodatkiZaNapovedVBesediFragment extends Fragment
 {
 	public static Handler UIHandler = new Handler(Looper.getMainLooper());

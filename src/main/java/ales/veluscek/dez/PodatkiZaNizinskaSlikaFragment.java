@@ -17,6 +17,7 @@ import com.emtronics.dragsortrecycler.DragSortRecycler;
 import java.util.ArrayList;
 import java.util.List;
 
+// Fragment in katerm so objekti za prikazovanje nizinske slike
 public class PodatkiZaNizinskaSlikaFragment extends Fragment
 {
 	/**
@@ -206,5 +207,3 @@ public class PodatkiZaNizinskaSlikaFragment extends Fragment
         thread.start();
     }
 }
-
-// Fragment v katerem so objekti za prikazovanje napovedi v besedi

@@ -210,5 +210,3 @@ public class PodatkiZaOpozorilaFragment extends Fragment
         thread.start();
     }
 }
-
-// Fragment in katerm so objekti za prikazovanje nizinske slike

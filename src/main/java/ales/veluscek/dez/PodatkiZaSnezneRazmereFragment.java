@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static nested so the framework can recreate the fragment through its public no-argument
- * constructor.
+ * Public and top-level so the framework can recreate the fragment through its public
+ * no-argument constructor.
  */
 public class PodatkiZaSnezneRazmereFragment extends Fragment {
     static final String Tag = "PodatkiZaSnezneRazmereF";

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same load and overlay flow as the fragment above, with a list whose rows can be reordered by
+ * Same load and overlay flow as PodatkiZaVisinskeVrednostiFragment, with a list whose rows can be reordered by
  * drag.
  */
 public class PodatkiZaVertikalnoSondazoFragment extends Fragment {
